@@ -1,0 +1,7 @@
+package com.dratelin.successpartner.activites;
+
+/**
+ * Has no code of its own here, so it adds nothing beyond the base activity.
+ */
+public class HomeActivity extends NewBaseActivity {
+}

@@ -1,0 +1,26 @@
+package com.dratelin.successpartner.repositories
+
+import com.dratelin.successpartner.daos.LocalSearchHistoryDao
+import com.dratelin.successpartner.models.SearchHistory
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * Passes every call straight to the DAO, which does the work of each operation.
+ */
+class SearchHistoryRepositoryImpl constructor(private val localSearchSearchHistoryDao: LocalSearchHistoryDao):SearchHistoryRepository{
+    override suspend fun insertSearchHistory(searchHistory: SearchHistory) {
+         localSearchSearchHistoryDao.insertSearchHistory(searchHistory)
+    }
+
+    override suspend fun deleteSearchHistory(id: String) {
+        localSearchSearchHistoryDao.deleteSearchHistory(id)
+    }
+
+    override suspend fun deleteAllHistory() {
+        localSearchSearchHistoryDao.deleteAllHistory()
+    }
+
+    override fun getAllHistory(): Flow<List<SearchHistory>> {
+        return localSearchSearchHistoryDao.getAllHistory();
+    }
+}

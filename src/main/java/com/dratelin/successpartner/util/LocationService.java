@@ -1,0 +1,6 @@
+package com.dratelin.successpartner.util;
+
+/**
+ * Holds no members and extends nothing.
+ */
+public class LocationService {}

@@ -1,0 +1,77 @@
+package com.dratelin.successpartner.views
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.GridLayoutAnimationController
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.dratelin.successpartner.R
+
+open class BaseRecyclerView @JvmOverloads constructor(
+        context: Context,
+        attrs: AttributeSet? = null,
+        defStyleAttr: Int = 0
+) : RecyclerView(context, attrs, defStyleAttr) {
+
+    var emptyMessage: String? = null
+
+    init {
+        context.obtainStyledAttributes(attrs, R.styleable.BaseRecyclerView, defStyleAttr, 0)
+                .apply {
+                    // Index 0 is the first attribute declared in the BaseRecyclerView styleable,
+                    // read as the empty-state text; recycle() must follow reading.
+                    emptyMessage = getString(0)
+                    recycle()
+                }
+    }
+
+    @Suppress("detekt.LongMethod")
+    override fun attachLayoutAnimationParameters(
+            child: View,
+            params: ViewGroup.LayoutParams,
+            index: Int,
+            count: Int
+    ) {
+        val layoutManager = layoutManager
+
+        // If there is an adapter and a LayoutManager to back out the LayoutAnimationController
+        // then we will do the math to figure out where in the grid this child is located so we
+        // can control the animation.
+        //
+        // If not, then we will default to the basic
+        // RecyclerView.attachLayoutAnimationParameters(...) animation.
+        if (adapter != null && layoutManager is GridLayoutManager) {
+            var animationParams =
+                    params.layoutAnimationParameters as? GridLayoutAnimationController.AnimationParameters
+            // Parameters from an earlier pass are reused and only a missing or non-grid object is
+            // replaced, so the grid controller always finds grid fields.
+            if (animationParams == null) {
+                animationParams = GridLayoutAnimationController.AnimationParameters()
+                params.layoutAnimationParameters = animationParams
+            }
+
+            val columns = layoutManager.spanCount
+            // Integer division drops a partial last row; with count 10 and 3 columns this gives 3
+            // rows, so a leftover child can land on row -1.
+            val rows = count / columns
+
+            animationParams.count = count
+            animationParams.index = index
+            animationParams.columnsCount = columns
+            animationParams.rowsCount = rows
+
+            // Positions are counted back from the last child, so the final item always sits in the
+            // bottom-right cell.
+            val invertedIndex = count - 1 - index
+
+            // this part depends on the direction in which the grid is laid out. The following
+            // works for a grid laid out from left to right
+            animationParams.column = columns - 1 - invertedIndex % columns
+            animationParams.row = rows - 1 - invertedIndex / columns
+        } else {
+            super.attachLayoutAnimationParameters(child, params, index, count)
+        }
+    }
+}

@@ -1,0 +1,1 @@
+package com.dratelin.successpartner.views

@@ -5,18 +5,18 @@ public final class R {
     }
 
     public static final class attr {
-        public static final int cardBackgroundColor = 2130968716;
-        public static final int cardCornerRadius = 2130968717;
-        public static final int cardElevation = 2130968718;
-        public static final int cardMaxElevation = 2130968720;
-        public static final int cardPreventCornerOverlap = 2130968721;
-        public static final int cardUseCompatPadding = 2130968722;
-        public static final int cardViewStyle = 2130968723;
-        public static final int contentPadding = 2130968852;
-        public static final int contentPaddingBottom = 2130968853;
-        public static final int contentPaddingLeft = 2130968855;
-        public static final int contentPaddingRight = 2130968856;
-        public static final int contentPaddingTop = 2130968858;
+        public static final int cardBackgroundColor = 2130772108;
+        public static final int cardCornerRadius = 2130772109;
+        public static final int cardElevation = 2130772110;
+        public static final int cardMaxElevation = 2130772112;
+        public static final int cardPreventCornerOverlap = 2130772113;
+        public static final int cardUseCompatPadding = 2130772114;
+        public static final int cardViewStyle = 2130772115;
+        public static final int contentPadding = 2130772244;
+        public static final int contentPaddingBottom = 2130772245;
+        public static final int contentPaddingLeft = 2130772247;
+        public static final int contentPaddingRight = 2130772248;
+        public static final int contentPaddingTop = 2130772250;
 
         private attr() {
         }

@@ -5,15 +5,15 @@ public final class R {
     private R() {}
 
     public static final class anim {
-        public static final int activity_close_enter = 2130771980;
-        public static final int activity_close_exit = 2130771981;
-        public static final int activity_open_enter = 2130771982;
-        public static final int activity_open_exit = 2130771983;
-        public static final int grid_layout_animation = 2130772003;
-        public static final int linear_layout_animation = 2130772004;
-        public static final int right_in = 2130772012;
-        public static final int slide_down_anim = 2130772013;
-        public static final int slide_up_anim = 2130772014;
+        public static final int activity_close_enter = 2130968588;
+        public static final int activity_close_exit = 2130968589;
+        public static final int activity_open_enter = 2130968590;
+        public static final int activity_open_exit = 2130968591;
+        public static final int grid_layout_animation = 2130968611;
+        public static final int linear_layout_animation = 2130968612;
+        public static final int right_in = 2130968620;
+        public static final int slide_down_anim = 2130968621;
+        public static final int slide_up_anim = 2130968622;
 
         private anim() {}
     }
@@ -25,7 +25,7 @@ public final class R {
     }
 
     public static final class attr {
-        public static final int empty_message = 2130968989;
+        public static final int empty_message = 2130772381;
 
         private attr() {}
     }
@@ -1001,7 +1001,7 @@ public final class R {
 
     public static final class styleable {
         public static final int BaseRecyclerView_empty_message = 0;
-        public static final int[] BaseRecyclerView = new int[] {2130968989};
+        public static final int[] BaseRecyclerView = new int[] {2130772381};
 
         private styleable() {}
     }

@@ -52,7 +52,6 @@ import com.dratelin.successpartner.adapter.NearSPAdapter
 import com.dratelin.successpartner.application.AppController
 import com.dratelin.successpartner.data.prefs.Prefs
 import com.dratelin.successpartner.data.prefs.PrefsImpl
-import com.dratelin.successpartner.fragments.ListLocationPartnerFragment
 import com.dratelin.successpartner.models.Category
 import com.dratelin.successpartner.models.Partner
 import com.dratelin.successpartner.models.SubCategory
@@ -187,7 +186,7 @@ class NearByMapActivity: NewBaseActivity(), OnMapReadyCallback,
         }
         prefsValue = prefs.value
         // Any stored language other than "ar" falls back to the English field set.
-        if (prefsValue.getLanguage().equals("ar")) {
+        if (prefsValue.language.equals("ar")) {
             lang = "ara"
         } else {
             lang = "eng"
@@ -362,7 +361,7 @@ private fun enableLocation() {
                     LocationSettingsStatusCodes.RESOLUTION_REQUIRED ->
                         try {
                             startIntentSenderForResult(
-                                status.resolution.intentSender,
+                                status.resolution!!.intentSender,
                                 REQUEST_LOCATION,
                                 null,
                                 0,
@@ -394,7 +393,7 @@ private fun enableLocation() {
      */
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.switch_to_list) {
-            startActivity(Intent(this, ListLocationPartnerFragment::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP))
+            startActivity(Intent(this, LocationsPartnerActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP))
             overridePendingTransition(R.anim.activity_open_enter, R.anim.activity_open_exit);
         }
 
@@ -575,8 +574,8 @@ private fun enableLocation() {
 
 
 
-        var url = "https://api.example//InspirePartners/partners?access_token=YOUR_ACCESS_TOKEN&lat=" + (currentSelectedLat) + "&long=" + (currentSelectedLong) + "&term=" + textSearch+ "&category_id=" + catId + "&is_premium=" + prefsValue.isPremium() + "&p=" + page
-        var urlNew = "https://api.example//InspirePartners/partners?access_token=YOUR_ACCESS_TOKEN&coordinates[lat]=" + (currentSelectedLat) + "&coordinates[long]=" + (currentSelectedLong) + "&term=" + textSearch+ "&category_id=" + catId+ "&is_premium=" + prefsValue.isPremium()  + "&p=" + page
+        var url = "https://api.example//InspirePartners/partners?access_token=YOUR_ACCESS_TOKEN&lat=" + (currentSelectedLat) + "&long=" + (currentSelectedLong) + "&term=" + textSearch+ "&category_id=" + catId + "&is_premium=" + prefsValue.isPremium + "&p=" + page
+        var urlNew = "https://api.example//InspirePartners/partners?access_token=YOUR_ACCESS_TOKEN&coordinates[lat]=" + (currentSelectedLat) + "&coordinates[long]=" + (currentSelectedLong) + "&term=" + textSearch+ "&category_id=" + catId+ "&is_premium=" + prefsValue.isPremium  + "&p=" + page
         System.out.println(url)
         val connection = Connection(this)
         if (Connection.isOnline()) {
@@ -634,7 +633,7 @@ private fun enableLocation() {
                                 partnerDD.store_type = jsonObject1.getString("store_type")
                                 partnerDD.enabled = jsonObject1.getString("enabled")
                                 partnerDD.score_level = jsonObject1.getString("score_level")
-                                partnerDD.is_favorite = jsonObject1.getString("is_favorite ")
+                                partnerDD.is_favorite = jsonObject1.getString("is_favorite")
                                 // Coordinates are kept as strings and converted to numbers only
                                 // when markers are drawn. A value that cannot be parsed skips that
                                 // marker but keeps the partner in the list.

@@ -81,12 +81,12 @@ public class BottomListAdapter extends BaseAdapter {
     }
 
     /**
-     * Tied to the item count, since each position is a distinct type; with an empty list this
-     * returns zero.
+     * Tied to the item count, since each position is a distinct type; at least one, as a ListView
+     * refuses zero (an empty list).
      */
     @Override
     public int getViewTypeCount() {
-        return getCount();
+        return Math.max(1, getCount());
     }
 
     /**

@@ -15,13 +15,13 @@ interface LocalSearchHistoryDao {
     /**
      * Emits a new list each time the SearchHistory table changes.
      */
-    @Query("Select * from SearchHistory")
+    @Query("Select * from search_history")
     fun getAllHistory(): Flow<List<SearchHistory>>
 
-    @Query("delete from SearchHistory where id == :id")
+    @Query("delete from search_history where id == :id")
     suspend fun deleteSearchHistory(id: String)
 
-    @Query("delete from SearchHistory")
+    @Query("delete from search_history")
     suspend fun deleteAllHistory()
 
     /**

@@ -110,7 +110,7 @@ public final class DaggerAppComponent {
       this.applicationProvider = InstanceFactory.create(applicationParam);
       // Database, DAO and repository are each cached once per component, so all activities share
       // the same repository.
-      this.provideDatabaseProvider = DoubleCheck.provider(CommonModule_ProvideDatabaseFactory.create(applicationProvider));
+      this.provideDatabaseProvider = DoubleCheck.provider(CommonModule_ProvideDatabaseFactory.create((Provider) applicationProvider));
       this.provideLocalSearchHistoryDaoProvider = DoubleCheck.provider(DaosModule_ProvideLocalSearchHistoryDaoFactory.create(provideDatabaseProvider));
       this.provideSearchHistoryRepositoryProvider = DoubleCheck.provider(RepositoriesModule_ProvideSearchHistoryRepositoryFactory.create(provideLocalSearchHistoryDaoProvider));
     }

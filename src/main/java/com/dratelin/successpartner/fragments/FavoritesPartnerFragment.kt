@@ -238,10 +238,10 @@ class FavoritesPartnerFragment : Fragment() {
 
         subCategoryFilterViewSubCat!!.setVisibility(View.GONE)
 
-        nestedScrollView!!.setOnScrollChangeListener { v, _, _, _, _ ->
+        nestedScrollView!!.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { v, _, _, _, _ ->
             var diff = v.getChildAt(0).measuredHeight - v.measuredHeight
 
-        }
+        })
 
         // Pull-to-refresh restarts at page 1 with the current category and subcategory but always
         // with an empty search term; the textSearch field itself keeps its value.
@@ -335,7 +335,7 @@ class FavoritesPartnerFragment : Fragment() {
             // appended unencoded and the country code is upper-cased.
             val request = object : StringRequest(
                 Request.Method.GET,
-                "https://partners-api.example//InspirePartners/favorites?access_token=YOUR_ACCESS_TOKEN&term=" + URLEncoder.encode(textSearch, "UTF-8") + "&category_id=" + catId + "&sub_category_id=" + subCatId + "&p=1&country_code=" + countryCode.getSessionByKey("country-code").toUpperCase() + "&r=1000",
+                "https://partners-api.example//InspirePartners/favorites?access_token=YOUR_ACCESS_TOKEN&term=" + URLEncoder.encode(textSearch, "UTF-8") + "&category_id=" + catId + "&sub_category_id=" + subCatId + "&p=1&country_code=" + countryCode.getSessionByKey("country-code").uppercase() + "&r=1000",
                 Response.Listener { response ->
                     println(response)
                     // Any exception while parsing, including a missing key, falls to the catch
@@ -591,7 +591,7 @@ class FavoritesPartnerFragment : Fragment() {
             val url =
                 "https://partners-api.example//Categories/categories?access_token=YOUR_ACCESS_TOKEN&country_code=" + countryCode.getSessionByKey(
                     "country-code"
-                ).toUpperCase()
+                ).uppercase()
             val request =
                 object : StringRequest(Request.Method.GET, url, Response.Listener { response ->
                     arrayListCategories = ArrayList()
@@ -855,7 +855,7 @@ class FavoritesPartnerFragment : Fragment() {
         // A completed search stores the returned text as textSearch and reloads page 1 with it and
         // the current category filters.
         if (SearchActivity.isDone(requestCode, resultCode, data)) {
-            textSearch = data!!.getStringExtra(TEXT_SEARCH)
+            textSearch = data!!.getStringExtra(TEXT_SEARCH) ?: ""
 
             progressBar!!.visibility = View.VISIBLE
             recyclerViewListPartners!!.visibility = View.GONE
@@ -867,7 +867,7 @@ class FavoritesPartnerFragment : Fragment() {
         // without it, but only while the first category item is selected. Kotlin's and does not
         // short-circuit, so the category view is read even when the request code differs.
         // successPartnersAdapter must already exist for this branch.
-        if ((requestCode == DetailsActivitySP.DETAILS_SCREEN_REQUEST_CODE) and categoryFilterViewMainCat!!.isFirstItemSelected && textSearch.isNotEmpty()) {
+        if ((requestCode == DetailsActivitySP.DETAILS_SCREEN_REQUEST_CODE) and categoryFilterViewMainCat!!.isFirstItemSelected() && textSearch.isNotEmpty()) {
             textSearch = ""
             page = 1
             successPartnersAdapter!!.clear()

@@ -155,7 +155,7 @@ class InspirePlusFragment : Fragment() {
         prefsValue = prefs.value
 
         // Maps a stored "ar" to "ara"; any other stored value gives "eng".
-        lang = if (prefsValue.getLanguage() == "ar") {
+        lang = if (prefsValue.language == "ar") {
             "ara"
         } else {
             "eng"
@@ -429,7 +429,7 @@ class InspirePlusFragment : Fragment() {
                         headers["App-Type"] = "inspire"
                         headers["COUNTRY-CODE"] =
                             countryCode.getSessionByKey("country-code")
-                                .toUpperCase()
+                                .uppercase()
                         headers["Network"] = auth.getSessionByKey("userNetwork")
                         return headers
                     }
@@ -546,7 +546,7 @@ class InspirePlusFragment : Fragment() {
                             // reset() has just emptied catId, so this branch is taken only when
                             // the selected key is empty, i.e. the "All" entry; picking a key such
                             // as "7" takes the else branch and sets catId to "7".
-                            if (categoryFilterViewMainCat!!.selectedFilterKey == catId) {
+                            if (categoryFilterViewMainCat!!.getSelectedFilterKey() == catId) {
                                 catId = ""
                                 subCatId = ""
                                 categoryFilterViewMainCat!!.setSelectedFilter("")
@@ -625,7 +625,7 @@ class InspirePlusFragment : Fragment() {
         // The non-short-circuit `and` evaluates all three parts, so categoryFilterViewMainCat is
         // always dereferenced; when returning from details with "All" selected and a search
         // active, the search is cleared and page 1 reloaded.
-        if ((requestCode == DetailsActivitySP.DETAILS_SCREEN_REQUEST_CODE) and categoryFilterViewMainCat!!.isFirstItemSelected and !textSearch.isEmpty()) {
+        if ((requestCode == DetailsActivitySP.DETAILS_SCREEN_REQUEST_CODE) and categoryFilterViewMainCat!!.isFirstItemSelected() and !textSearch.isEmpty()) {
             textSearch = ""
             page = 1
             successPartnersAdapter.clear()

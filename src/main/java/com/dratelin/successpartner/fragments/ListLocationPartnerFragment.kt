@@ -175,7 +175,7 @@ class ListLocationPartnerFragment : Fragment(), LocationListener {
         checkLocation()
         getCategories()
         getPartnersList(page, limit, textSearch, catId, subCatId)
-        subCategoryFilterViewSubCat!!.selectedFilter = ""
+        subCategoryFilterViewSubCat!!.setSelectedFilter("")
 
 
         return successListLocationsPartnerFragment
@@ -251,7 +251,7 @@ class ListLocationPartnerFragment : Fragment(), LocationListener {
                     LocationSettingsStatusCodes.RESOLUTION_REQUIRED ->
 
                         try {
-                            startIntentSenderForResult(status.resolution.intentSender, REQUEST_LOCATION, null, 0, 0, 0, null)
+                            startIntentSenderForResult(status.resolution!!.intentSender, REQUEST_LOCATION, null, 0, 0, 0, null)
                         } catch (e: IntentSender.SendIntentException) {
                             // Ignore the error.
                         }
@@ -273,7 +273,7 @@ class ListLocationPartnerFragment : Fragment(), LocationListener {
     private fun initListeners() {
 
 
-        categoryFilterViewMainCat!!.selectedFilter = ""
+        categoryFilterViewMainCat!!.setSelectedFilter("")
         subCategoryFilterViewSubCat!!.visibility = View.GONE
 
         // canScrollVertically(1) is false once the list cannot move further down. Every
@@ -386,6 +386,7 @@ class ListLocationPartnerFragment : Fragment(), LocationListener {
 
                                 partner.enabled = (jsonObject.getString("enabled"))
                                 partner.score_level = (jsonObject.getString("score_level"))
+                                partner.vendorRefrence = jsonObject.getString("vendor_reference")
 
                                 partners.add(partner)
                             }
@@ -608,11 +609,11 @@ class ListLocationPartnerFragment : Fragment(), LocationListener {
     private fun setTheAdapter() {
         categoryFilterViewMainCat!!.setAdapter(arrayListCatTitle, arrayListCatImgUrl, arrayListCatIds)
 
-        categoryFilterViewMainCat!!.selectedFilter = getString(R.string.all)
+        categoryFilterViewMainCat!!.setSelectedFilter(getString(R.string.all))
         categoryFilterViewMainCat!!.setOnFilterSelectedListener { filter ->
-            if (categoryFilterViewMainCat!!.selectedFilterKey == catId) {
+            if (categoryFilterViewMainCat!!.getSelectedFilterKey() == catId) {
                 catId = ""
-                categoryFilterViewMainCat!!.selectedFilter = ""
+                categoryFilterViewMainCat!!.setSelectedFilter("")
                 subCategoryFilterViewSubCat!!.visibility = View.GONE
             } else {
                 catId = filter
@@ -710,12 +711,12 @@ class ListLocationPartnerFragment : Fragment(), LocationListener {
     private fun setTheAdapter(arrayListCatTitle: ArrayList<String>, arrayListSubCategories: ArrayList<SubCategory>, arrayListCatIds: ArrayList<String>, categoryId: String) {
 
         subCategoryFilterViewSubCat!!.setAdapter(arrayListCatTitle, arrayListCatIds)
-        subCategoryFilterViewSubCat!!.selectedFilter = ""
+        subCategoryFilterViewSubCat!!.setSelectedFilter("")
         subCategoryFilterViewSubCat!!.setOnSubFilterSelectedListener { filter ->
-            if (subCategoryFilterViewSubCat!!.selectedFilterKey == subCatId) {
+            if (subCategoryFilterViewSubCat!!.getSelectedFilterKey() == subCatId) {
 
                 subCatId = ""
-                subCategoryFilterViewSubCat!!.selectedFilter = ""
+                subCategoryFilterViewSubCat!!.setSelectedFilter("")
             } else {
                 subCatId = filter
             }

@@ -154,7 +154,7 @@ class SuccessAdsFragment : Fragment() {
         prefsValue = prefs.value
 
         // Any stored language other than "ar" falls back to English.
-        if(prefsValue.getLanguage().equals("ar")) {
+        if(prefsValue.language.equals("ar")) {
             lang = "ara"
         }else{
             lang = "eng"
@@ -291,7 +291,7 @@ class SuccessAdsFragment : Fragment() {
             // the query string as they are.
             val stringRequest: StringRequest = object : StringRequest(
                 Method.GET, "https://partners-api.example//InspirePartners/partners?access_token=YOUR_ACCESS_TOKEN" +
-                    "&term="+Uri.encode(textSearch)+"&category_id=" + catId + "&sub_category_id=" + subCatId + "&p=" + page + "&is_premium=" + prefsValue.isPremium(),
+                    "&term="+Uri.encode(textSearch)+"&category_id=" + catId + "&sub_category_id=" + subCatId + "&p=" + page + "&is_premium=" + prefsValue.isPremium,
                 Response.Listener { response: String? ->
                     println(response)
                     try {
@@ -357,7 +357,7 @@ class SuccessAdsFragment : Fragment() {
                                 p.logo_url = innerObj.getString("logo_url")
                                 p.vendorRefrence = innerObj.getString("vendor_reference")
                                 // Every partner parsed here is marked as a rewards product.
-                                p.rewardsProduct = true
+                                p.isRewardsProduct = true
                                 partners.add(p)
                             }
 
@@ -609,7 +609,7 @@ class SuccessAdsFragment : Fragment() {
                     if (isFilterSubCategoriesEnabled) {
                         partners.clear()
                         page = 1
-                        if (subCategoryFilterViewSubCat?.selectedFilterKey.equals(subCatId)) {
+                        if (subCategoryFilterViewSubCat?.getSelectedFilterKey().equals(subCatId)) {
                             subCatId = ""
                             subCategoryFilterViewSubCat?.setSelectedFilter("")
                         } else {

@@ -21,7 +21,7 @@ class LanguageContext(base: Context,private val prefs: Prefs) : ContextWrapper(b
 
     override fun getResources(): Resources {
 
-        val locale: Locale = Locale(prefs.getLanguage())
+        val locale: Locale = Locale(prefs.language)
         // This configuration object is changed in place below, so the base Resources see the new
         // locale too.
         val configuration: Configuration = super.getResources().getConfiguration()

@@ -15,7 +15,7 @@ object LanguageUtils  {
  * call it from attachBaseContext so it applies before views inflate.
  */
 fun applyLocalizationContext(baseContext: Context,prefs: Prefs): Context {
-    val locale = Locale(prefs.getLanguage())
+    val locale = Locale(prefs.language)
     val wrapContext: ContextWrapper = LanguageContext(baseContext,prefs)
     val res: Resources = wrapContext.getResources()
     val configuration: Configuration = res.getConfiguration()

@@ -1,0 +1,8 @@
+package com.dratelin.successpartner.models.PartnerDetails;
+
+/**
+ * Data of the reply to changing an offer's quantity in the cart.
+ * Callers read only Wrapper.isSuccess(), so no field is mapped; data must be a JSON object or null.
+ */
+public class UpdateCartResponse {
+}

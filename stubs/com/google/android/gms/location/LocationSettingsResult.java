@@ -1,0 +1,15 @@
+// Stand-in for Google Play services location's LocationSettingsResult (play-services-location): the
+// real settings check runs in the Google Play services app, which no machine here has.
+package com.google.android.gms.location;
+
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.Status;
+
+public final class LocationSettingsResult implements Result {
+    private final Status status;
+
+    public LocationSettingsResult(Status status) { this.status = status; }
+
+    @Override
+    public Status getStatus() { return status; }
+}

@@ -14,15 +14,14 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /**
- * The start: launches the manifest's launcher activity and prints what the screen shows. The README
- * start command runs this class; -Dstart.lang picks the saved language first (none: a first start).
+ * The start: launches the manifest's launcher activity, with English picked, and prints what the
+ * screen shows. The README start command runs this class.
  */
 public class AppStartTest extends AppTestBase {
 
     @Test
     public void launcherShowsTheSignInForm() throws Exception {
-        String lang = System.getProperty("start.lang", "en");
-        if (!lang.isEmpty()) prefs().setLanguage(lang);
+        prefs().setLanguage("en");
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         Activity screen = Robolectric.buildActivity(launcher, launch).setup().get();

@@ -166,7 +166,6 @@ public class DetailsActivitySP extends NewBaseActivity {
         declare();
         // Sets the toolbar as the action bar, so it has to run before the options menu is created.
         showGradientAppBar();
-        updateCartVisibility();
         // Reads "notification_id" from the intent; any failure there is swallowed, so the screen
         // still opens without a notification id.
         handleNotificationID();
@@ -218,9 +217,8 @@ public class DetailsActivitySP extends NewBaseActivity {
             @Override
             public void onClick(View v) {
                 try {
-                    // This usage-phone listener dials the info-tab phone, not usagePhone.
-                    if (!phone.isEmpty() && !phone.equalsIgnoreCase("null")) {
-                        Uri number = Uri.parse("tel:" + phone);
+                    if (!usagePhone.isEmpty() && !usagePhone.equalsIgnoreCase("null")) {
+                        Uri number = Uri.parse("tel:" + usagePhone);
                         Intent dial = new Intent(Intent.ACTION_DIAL, number);
                         startActivity(dial);
                     } else
@@ -362,6 +360,8 @@ public class DetailsActivitySP extends NewBaseActivity {
         // An action view swallows the normal menu click, so the click is routed back to
         // onOptionsItemSelected by hand.
         actionView.setOnClickListener(view -> onOptionsItemSelected(menuItem));
+        showCartCounter();
+        updateCartVisibility();
         return super.onCreateOptionsMenu(menu);
     }
 
@@ -377,18 +377,22 @@ public class DetailsActivitySP extends NewBaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs on every resume so the badge reflects cart changes made in CartActivity. The
-        // response touches cartCounterTextView, which is null until the options menu has been
-        // inflated.
+        // Runs on every resume so the badge reflects cart changes made in CartActivity.
         getCartDetails();
+    }
+
+    private void showCartCounter() {
+        // The badge exists once the options menu is inflated, which may come after the reply.
+        if (cartCounterTextView == null) return;
+        cartCounterTextView.setText(String.valueOf(cartCounter));
+        cartCounterTextView.setVisibility(cartCounter != 0 ? View.VISIBLE : View.GONE);
     }
 
     /**
      * Shows the cart menu item when CPay is supported
      */
     private void updateCartVisibility() {
-        // The menu may not be inflated yet during onCreate; the null checks cover that case, and
-        // the item then stays hidden.
+        // Runs from onCreateOptionsMenu, once the toolbar's menu holds the cart item.
         if (supportCpay.getSessionByKeyBoolean("is_support_cpay")) {
             Toolbar myToolbar = findViewById(R.id.my_toolbar);
             Menu menu = myToolbar.getMenu();
@@ -459,7 +463,8 @@ public class DetailsActivitySP extends NewBaseActivity {
                                     spType.setVisibility(View.VISIBLE);
 
                                     if (isSupportCpay){
-                                        tabLayout.removeTabAt(4);
+                                        // On a refresh the branches tab is already gone.
+                                        if (tabLayout.getTabCount() > 4) tabLayout.removeTabAt(4);
                                     }else {
                                         if (tabLayout.getTabCount() > 3) {
                                             tabLayout.removeTabAt(3);
@@ -736,13 +741,7 @@ public class DetailsActivitySP extends NewBaseActivity {
                         // when it is hidden for a count of 0.
                         if (fullObject.isSuccess()) {
                             cartCounter = (fullObject.getData() == null) ? 0 : fullObject.getData().getTotalCount();
-                            if (cartCounter != 0) {
-                                cartCounterTextView.setText(String.valueOf(cartCounter));
-                                cartCounterTextView.setVisibility(View.VISIBLE);
-                            } else {
-                                cartCounterTextView.setText(String.valueOf(cartCounter));
-                                cartCounterTextView.setVisibility(View.GONE);
-                            }
+                            showCartCounter();
                         }
                     }
                 },
@@ -1159,9 +1158,9 @@ public class DetailsActivitySP extends NewBaseActivity {
     private void setSupportCPayVisibility(boolean isSupportCPay) {
         if (isSupportCPay) {
             supportCPayImageView.setVisibility(View.VISIBLE);
-            // Inserting at index 0 makes products the first tab and shifts the others by one; the
-            // tab-removal logic depends on this.
-            tabLayout.addTab(tabLayout.newTab().setText(getString(R.string.products)), 0);
+            // Inserting at index 0 makes products the first, selected tab and shifts the others by
+            // one; the tab-removal logic depends on this.
+            tabLayout.addTab(tabLayout.newTab().setText(getString(R.string.products)), 0, true);
             productsTab.setVisibility(View.VISIBLE);
             offersTab.setVisibility(View.GONE);
         } else {

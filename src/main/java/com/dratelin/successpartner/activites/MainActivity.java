@@ -194,9 +194,8 @@ public class MainActivity extends NewBaseActivity implements LocationListener {
      */
     private int cartCounter;
     /**
-     * Badge inside the cart menu item's action view, assigned only in onCreateOptionsMenu; the
-     * cart response writes to it, so the badge update relies on the options menu having been
-     * created.
+     * Badge inside the cart menu item's action view, assigned only in onCreateOptionsMenu; a cart
+     * response that comes before the menu is shown by onCreateOptionsMenu through showCartBadge.
      */
     private TextView cartCounterTextView;
     CountriesAdapter countriesAdapter;
@@ -239,6 +238,11 @@ public class MainActivity extends NewBaseActivity implements LocationListener {
         // The uId from the Auth store completes the query string; this call also enqueues the
         // social-links and country requests, which run alongside it.
         getUserInformation("https://backend.example/users/get_user_info/?access_token=YOUR_ACCESS_TOKEN&user_id=" + auth.getSessionByKey("uId"));
+        // Tells the server the stored country (again after the country dialog's restart); its
+        // reply starts the CPay check that shows the cart item and the order history row. Until
+        // then the last country's answer no longer holds.
+        setSupportCpay(false);
+        sendCurrentCountryCode();
         createFCMInstanceAndPostItToServer();
         ZendeskUtils.registerZendeskPushNotification();
     }
@@ -252,6 +256,9 @@ public class MainActivity extends NewBaseActivity implements LocationListener {
         View actionView = alertMenuItem.getActionView();
         cartCounterTextView = actionView.findViewById(R.id.cart_badge);
         actionView.setOnClickListener(v -> onOptionsItemSelected(alertMenuItem));
+        // The cart and CPay replies may have come before the menu existed.
+        showCartBadge();
+        updateCartVisibility();
         return super.onCreateOptionsMenu(menu);
 
     }
@@ -306,13 +313,7 @@ public class MainActivity extends NewBaseActivity implements LocationListener {
                         // A success with no data block is treated as an empty cart, which hides
                         // the badge.
                         cartCounter = wrapper.getData() == null ? 0 : wrapper.getData().getTotalCount();
-                        if (cartCounter != 0) {
-                            cartCounterTextView.setText(String.valueOf(cartCounter));
-                            cartCounterTextView.setVisibility(View.VISIBLE);
-                        } else {
-                            cartCounterTextView.setText(String.valueOf(cartCounter));
-                            cartCounterTextView.setVisibility(View.GONE);
-                        }
+                        showCartBadge();
                     }
 
                 }, error -> {
@@ -340,6 +341,12 @@ public class MainActivity extends NewBaseActivity implements LocationListener {
 
         };
         AppController.getInstance().addToRequestQueue(cartRequest);
+    }
+
+    private void showCartBadge() {
+        if (cartCounterTextView == null) return;
+        cartCounterTextView.setText(String.valueOf(cartCounter));
+        cartCounterTextView.setVisibility(cartCounter != 0 ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -644,6 +651,8 @@ public class MainActivity extends NewBaseActivity implements LocationListener {
 
         NavigationUI.setupActionBarWithNavController(
                 this, Navigation.findNavController(this, R.id.nav_host_fragment), appBarConfiguration);
+        // The drawer's menu opens the destinations the bottom bar has no room for.
+        NavigationUI.setupWithNavController(navigationView, Navigation.findNavController(this, R.id.nav_host_fragment));
         setupBottomNavigationView();
         initListeners();
     }

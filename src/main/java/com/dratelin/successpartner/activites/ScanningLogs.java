@@ -42,6 +42,10 @@ public class ScanningLogs extends NewBaseActivity implements SwipeRefreshLayout.
     private String language;
     private int noOfPages = 1;
     private boolean loadingMore = false;
+    // The rows of every page loaded since page 1; appending is set while a later page is parsed.
+    private final ArrayList<String> names = new ArrayList<>(), users = new ArrayList<>(), userRoles = new ArrayList<>(), classes = new ArrayList<>();
+    private boolean appending;
+    private int firstNewRow;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -101,7 +105,8 @@ public class ScanningLogs extends NewBaseActivity implements SwipeRefreshLayout.
 
     @Override
     public void onRefresh() {
-        // Reloads page 1 but leaves noOfPages unchanged.
+        // Reloads page 1, so scrolling to the end asks for page 2 again.
+        noOfPages = 1;
         getTheValues(1, false);
     }
 
@@ -124,7 +129,7 @@ public class ScanningLogs extends NewBaseActivity implements SwipeRefreshLayout.
                 classesColors.add(i, dataObj.getString("card_class_name"));
 
             }
-            // Each page replaces the adapter, so the list shows only that page's rows.
+            // Page 1 starts the list again; a later page goes below the rows already shown.
             init(partnersName, usersNames, roles, classesColors);
             // "DONE", "logout" and other text are the results checked by the caller.
             return "DONE";
@@ -149,9 +154,8 @@ public class ScanningLogs extends NewBaseActivity implements SwipeRefreshLayout.
         scanningLogsList.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // Jumps to the middle of the new list 500 ms later, after the adapter has been
-                // set.
-                scanningLogsList.setSelection(scanningLogsList.getAdapter().getCount() / 2);
+                // Jumps 500 ms later, after the adapter has been set, to the page's first row.
+                scanningLogsList.setSelection(firstNewRow);
             }
         }, 500);
 
@@ -164,6 +168,7 @@ public class ScanningLogs extends NewBaseActivity implements SwipeRefreshLayout.
             String url = "https://portal.example//SuccessPartners/spartner_cards_logs/?access_token=" + "YOUR_ACCESS_TOKEN" + "&spartner_user_id=" + auth.getSessionByKey("uId") + "&p=" + page + "&r=50";
             StringRequest str = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
                 public void onResponse(String response) {
+                    appending = move;
                     String message = parseResults(response);
                     if (message.equalsIgnoreCase("logout")) {
                         auth.deleteSession();
@@ -210,7 +215,12 @@ public class ScanningLogs extends NewBaseActivity implements SwipeRefreshLayout.
     }
 
     private void init(ArrayList<String> partnersName, ArrayList<String> usersNames, ArrayList<String> roles, ArrayList<String> classesColors) {
-        adapter = new ScanLogsAdapter(getInstance(), partnersName, usersNames, roles, classesColors);
+        if (!appending) {
+            names.clear(); users.clear(); userRoles.clear(); classes.clear();
+        }
+        firstNewRow = names.size();
+        names.addAll(partnersName); users.addAll(usersNames); userRoles.addAll(roles); classes.addAll(classesColors);
+        adapter = new ScanLogsAdapter(getInstance(), names, users, userRoles, classes);
         scanningLogsList.setAdapter(adapter);
 
     }

@@ -60,14 +60,9 @@ public class listOfAdsAdapter3 extends RecyclerView.Adapter<listOfAdsAdapter3.Vi
 
         String CurrentDate = format.format(current);
         String ResultofBetween;
-        // The two calls run in opposite directions: only a result above 99 from (today to ad date)
-        // is shown as "99+", otherwise the count is (ad date to today). With today 2024-01-10 and
-        // ad date 2024-01-01 the first call gives -9, so the row shows "9".
-        if (Daybetween(CurrentDate, adsArrayList.get(position).getDate(), "yyyy-MM-dd") > 99) {
-            ResultofBetween = "99+";
-        } else {
-            ResultofBetween = String.valueOf(Daybetween(adsArrayList.get(position).getDate(), CurrentDate, "yyyy-MM-dd"));
-        }
+        // Days from today to the ad's end date; more than 99 shows as "99+".
+        long days = Daybetween(CurrentDate, adsArrayList.get(position).getDate(), "yyyy-MM-dd");
+        ResultofBetween = days > 99 ? "99+" : String.valueOf(days);
 
 
         holder.textView4.setText(ResultofBetween + " " + context.getString(R.string.days));

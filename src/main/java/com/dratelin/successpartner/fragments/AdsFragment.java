@@ -150,6 +150,7 @@ public class AdsFragment extends Fragment implements SwipeRefreshLayout.OnRefres
                             listOfAds.setLayoutManager(null);
                             listOfAdsAdapter = new listOfAdsAdapter3(requireContext(), adsA);
                             listOfAds.setLayoutManager(grid);
+                            listOfAds.setAdapter(listOfAdsAdapter);
 
                             // Later pages jump near the end of the list so the newly appended
                             // items come into view.

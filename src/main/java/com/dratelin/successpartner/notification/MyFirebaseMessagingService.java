@@ -214,14 +214,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         PendingIntent pendingIntent;
-        // From Android S a PendingIntent must declare its mutability. Request code 0 means later
-        // notifications reuse and replace this PendingIntent.
+        // From Android S a PendingIntent must declare its mutability. Every notification reuses
+        // request code 0, so FLAG_UPDATE_CURRENT gives the tap the newest partner's extras.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             pendingIntent = PendingIntent.getActivity(this, 0, intent,
-                    PendingIntent.FLAG_MUTABLE);
+                    PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         } else {
             pendingIntent = PendingIntent.getActivity(this, 0, intent,
-                    PendingIntent.FLAG_ONE_SHOT);
+                    PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
         }
 
         String channelId = getString(R.string.default_notification_channel_id);

@@ -9,6 +9,7 @@ import com.dratelin.successpartner.data.prefs.Prefs;
 import com.dratelin.successpartner.data.prefs.PrefsImpl;
 import com.dratelin.successpartner.networking.api.Links;
 import com.dratelin.successpartner.networking.request.ApiRequestsHelper;
+import com.dratelin.successpartner.util.SessionManager;
 import com.google.android.material.textfield.TextInputEditText;
 
 /**
@@ -21,7 +22,9 @@ public class SplashActivity extends NewBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Prefs prefs = new PrefsImpl(PreferenceManager.getDefaultSharedPreferences(this));
-        if (prefs.getLanguage() == null || prefs.isLoggedIn()) {
+        // A session whose token was dropped (a rejected token) signs in again.
+        boolean signedIn = prefs.isLoggedIn() && !new SessionManager(this, "Auth").getSessionByKey("auth").isEmpty();
+        if (prefs.getLanguage() == null || signedIn) {
             startActivity(new Intent(this, prefs.getLanguage() == null ? LanguageActivity.class : MainActivity.class));
             finish();
             return;

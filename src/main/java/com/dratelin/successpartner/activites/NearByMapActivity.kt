@@ -571,6 +571,8 @@ private fun enableLocation() {
         if (noOfPages == 1) {
             partners = ArrayList()
         }
+        // An answer to an older page-1 request (a newer one replaced the list) is dropped.
+        val list = partners
 
 
 
@@ -581,6 +583,7 @@ private fun enableLocation() {
         if (Connection.isOnline()) {
             val stringRequest: StringRequest = object : StringRequest(Request.Method.GET,
                 urlNew, Response.Listener { response ->
+                    if (list !== partners) return@Listener
                     try {
                         val jsonObject = JSONObject(response)
                         if (!jsonObject.isNull("data")) {

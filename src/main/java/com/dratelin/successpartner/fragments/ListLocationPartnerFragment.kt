@@ -348,12 +348,15 @@ class ListLocationPartnerFragment : Fragment(), LocationListener {
             // Starting a new list for page 1 makes the response replace the shown rows instead of
             // appending to them.
             partners = ArrayList()
+        // An answer to an older page-1 request (a newer one replaced the list) is dropped.
+        val list = partners
 
         Connection(requireContext())
         if (Connection.isOnline()) {
             val request = object : StringRequest(Request.Method.GET,
                     "https://api.partners.example//InspirePartners/partners?access_token=YOUR_ACCESS_TOKEN&lat=" + currentSelectedLat + "&long=" + currentSelectedLong + "&category_id=" + catId + "&sub_category_id=" + subCatId + "&p=" + page + "&is_premium=" + prefsValue.isPremium,
                     Response.Listener { response ->
+                        if (list !== partners) return@Listener
                         println(response)
                         try {
                             progressBar!!.visibility = View.VISIBLE

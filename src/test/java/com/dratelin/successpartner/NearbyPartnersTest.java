@@ -1,0 +1,225 @@
+package com.dratelin.successpartner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.telephony.TelephonyManager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.dratelin.successpartner.activites.DetailsActivitySP;
+import com.dratelin.successpartner.activites.LocationsPartnerActivity;
+import com.dratelin.successpartner.activites.NearByMapActivity;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+/** The nearby partners list and map, with a fix in central Cairo. */
+public class NearbyPartnersTest extends AppTestBase {
+    private static final double LAT = 30.0444, LNG = 31.2357;
+
+    @Test
+    public void nearbyListShowsPartnersNearestTheFix() throws Exception {
+        signIn("sara", "sara-pass-1");
+        setFix();
+        LocationsPartnerActivity screen = Robolectric.buildActivity(LocationsPartnerActivity.class).setup().get();
+        answerPermission(screen);
+        RecyclerView list = screen.findViewById(R.id.recycler_view_list_partners);
+        await(() -> requests("lat=30.0444&long=31.2357") > 0 && list.getAdapter().getItemCount() == 10 && list.getChildCount() > 0);
+        settle();
+        assertEquals(10, list.getAdapter().getItemCount());
+        assertEquals("Nile Bites", firstName(list));
+
+        RecyclerView strip = ((View) screen.findViewById(R.id.filter_view_fragment_success_partner_main_cat)).findViewById(R.id.recycler_cat_view_filter);
+        strip.findViewHolderForAdapterPosition(2).itemView.performClick(); // Shopping
+        await(() -> requests("category_id=shopping") == 1 && list.getAdapter().getItemCount() == 3);
+        assertEquals("Gadget Hub", firstName(list));
+
+        pullToRefresh(screen.findViewById(R.id.swipe_refresh_layout_fragment_success_partner)); // back to all partners
+        await(() -> { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); return list.getAdapter().getItemCount() == 10; });
+        list.smoothScrollToPosition(9);
+        await(() -> { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); return list.getAdapter().getItemCount() == 12; });
+        assertTrue(requests("&p=2&") > 0);
+
+        list.scrollToPosition(0);
+        await(() -> list.findViewHolderForAdapterPosition(0) != null);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent details = shadowOf(screen).getNextStartedActivity();
+        assertEquals(DetailsActivitySP.class.getName(), details.getComponent().getClassName());
+        assertEquals("SP-1001", details.getStringExtra("id"));
+        assertEquals("Nile Bites", details.getStringExtra("pname"));
+    }
+
+    @Test
+    public void mapFromTheListShowsNearbyPartnersAsMarkersAndSheet() throws Exception {
+        signIn("sara", "sara-pass-1");
+        setFix();
+        Activity list = Robolectric.buildActivity(LocationsPartnerActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Toolbar bar = list.findViewById(R.id.my_toolbar);
+        assertTrue(bar.getMenu().findItem(R.id.item_menu_fragment_success_partner_map).isVisible());
+        bar.getMenu().performIdentifierAction(R.id.item_menu_fragment_success_partner_map, 0);
+        Intent intent = shadowOf(list).getNextStartedActivity();
+        assertEquals(NearByMapActivity.class.getName(), intent.getComponent().getClassName());
+
+        NearByMapActivity map = Robolectric.buildActivity(NearByMapActivity.class, intent).setup().get();
+        assertEquals(1111, shadowOf(map).getLastRequestedPermission().requestCode);
+        answerPermission(map);
+        GoogleMap google = googleMap(map);
+        await(() -> requests("coordinates[lat]=30.0444&coordinates[long]=31.2357") > 0 && google.getMarkers().size() == 10);
+        settle();
+        assertEquals(10, google.getMarkers().size());
+        assertEquals(new LatLng(LAT, LNG), google.getCameraPosition().target);
+        assertTrue(google.isMyLocationEnabled());
+
+        map.findViewById(R.id.bottom_sheet_list).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ListView rows = sheet.findViewById(R.id.list_nearby_partner);
+        await(() -> rows.getChildCount() > 0);
+        assertEquals(10, rows.getAdapter().getCount());
+        assertEquals("Nile Bites", firstName(rows));
+
+        Marker zamalek = google.getMarkers().stream().filter(m -> m.getTitle().equals("Zamalek Beans")).findFirst().get();
+        google.performMarkerClick(zamalek);
+        await(() -> "Zamalek Beans".equals(firstName(rows)));
+        assertEquals(1, google.getMarkers().stream().filter(Marker::isInfoWindowShown).count());
+
+        rows.getChildAt(0).findViewById(R.id.image_view_favourites).performClick(); // sara's favourite: removed
+        awaitRequest("partner_id=SP-1002");
+        await(() -> "Removed from your favorites".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!http("GET", "/InspirePartners/favorites", null, token()).contains("SP-1002"));
+
+        rows.getChildAt(0).performClick();
+        Intent details = shadowOf(map).getNextStartedActivity();
+        assertEquals(DetailsActivitySP.class.getName(), details.getComponent().getClassName());
+        assertEquals("SP-1002", details.getStringExtra("id"));
+
+        int before = requests("InspirePartners/partners");
+        sheet.cancel();
+        await(() -> requests("InspirePartners/partners") == before + 1 && google.getMarkers().size() == 10);
+    }
+
+    @Test
+    public void mapSwitchToListOpensTheNearbyList() throws Exception {
+        signIn("sara", "sara-pass-1");
+        setFix();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        NearByMapActivity map = Robolectric.buildActivity(NearByMapActivity.class).setup().get();
+        shadowOf(map).clickMenuItem(R.id.switch_to_list);
+        Intent intent = shadowOf(map).getNextStartedActivity();
+        assertEquals(LocationsPartnerActivity.class.getName(), intent.getComponent().getClassName());
+
+        Activity list = Robolectric.buildActivity(LocationsPartnerActivity.class, intent).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recycler_view_list_partners);
+        await(() -> requests("lat=30.0444&long=31.2357") > 0 && rows.getAdapter().getItemCount() == 10 && rows.getChildCount() > 0);
+        assertEquals("Nile Bites", firstName(rows));
+    }
+
+    @Test
+    public void mapCategoryWithNoPartnersNearbyOpensAnEmptySheet() throws Exception {
+        signIn("omar", "omar-pass-2"); // not premium, roaming in Cairo: no Education partner for him there
+        setFix();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        NearByMapActivity map = Robolectric.buildActivity(NearByMapActivity.class).setup().get();
+        GoogleMap google = googleMap(map);
+        await(() -> requests("coordinates[lat]=30.0444") > 0 && google.getMarkers().size() > 0);
+        shadowOf(map.getSystemService(TelephonyManager.class)).setNetworkCountryIso("eg");
+
+        RecyclerView strip = ((View) map.findViewById(R.id.filter_view_fragment_success_partner_main_cat)).findViewById(R.id.recycler_cat_view_filter);
+        strip.scrollToPosition(4);
+        await(() -> strip.findViewHolderForAdapterPosition(4) != null);
+        strip.findViewHolderForAdapterPosition(4).itemView.performClick(); // Education
+        await(() -> requests("category_id=education") == 1 && google.getMarkers().isEmpty()
+                && map.findViewById(R.id.bottom_sheet_list).getVisibility() == View.VISIBLE);
+        settle();
+        assertTrue(google.getMarkers().isEmpty());
+        assertEquals(View.VISIBLE, map.findViewById(R.id.bottom_sheet_list).getVisibility());
+
+        map.findViewById(R.id.bottom_sheet_list).performClick();
+        ListView rows = ShadowDialog.getLatestDialog().findViewById(R.id.list_nearby_partner);
+        assertEquals(0, rows.getAdapter().getCount());
+    }
+
+    private void setFix() {
+        LocationManager lm = app.getSystemService(LocationManager.class);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(LAT);
+        fix.setLongitude(LNG);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+    }
+
+    /** The user allows the location permission the screen asked for. */
+    private void answerPermission(Activity screen) {
+        ShadowActivity.PermissionsRequest ask = shadowOf(screen).getLastRequestedPermission();
+        shadowOf(app).grantPermissions(ask.requestedPermissions);
+        int[] granted = new int[ask.requestedPermissions.length];
+        screen.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, granted);
+    }
+
+    private GoogleMap googleMap(NearByMapActivity map) {
+        GoogleMap[] out = new GoogleMap[1];
+        ((SupportMapFragment) map.getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(m -> out[0] = m);
+        await(() -> out[0] != null);
+        return out[0];
+    }
+
+    /**
+     * A finger dragging the list down from its top. Robolectric draws no frames, so the spinner's
+     * animation, whose end hands the pull to the listener, never ends: the listener is called as it would.
+     */
+    private static void pullToRefresh(SwipeRefreshLayout view) throws Exception {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        for (int y = 60; y <= 900; y += 60) view.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 1500, MotionEvent.ACTION_MOVE, 100, 900, 0)); // held: no fling
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 1600, MotionEvent.ACTION_UP, 100, 900, 0));
+        assertTrue(view.isRefreshing());
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(view)).onRefresh();
+    }
+
+    private static String firstName(ViewGroup list) {
+        return ((TextView) list.getChildAt(0).findViewById(R.id.text_view_row_success_partners_partner_name)).getText().toString();
+    }
+
+    private int requests(String text) {
+        return (int) server.requests().stream().filter(r -> r.contains("InspirePartners/partners") && r.contains(text)).count();
+    }
+
+    /** Lets answers still on their way arrive. */
+    private void settle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}

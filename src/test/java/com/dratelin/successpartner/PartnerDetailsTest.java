@@ -77,7 +77,7 @@ public class PartnerDetailsTest extends AppTestBase {
 
     private static String dialogTexts() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog.isShowing() ? texts(dialog.getWindow().getDecorView()) : "";
+        return dialog != null && dialog.isShowing() ? texts(dialog.getWindow().getDecorView()) : "";
     }
 
     private String clip() {

@@ -396,7 +396,7 @@ class FavoritesPartnerFragment : Fragment() {
                             partner.setStore_type(jsomPartner.getString("store_type"))
                             partner.setEnabled(jsomPartner.getString("enabled"))
                             partner.setScore_level(jsomPartner.getString("score_level"))
-                            partner.setIs_favorite(jsomPartner.getString("is_favorite "))
+                            partner.setIs_favorite(jsomPartner.getString("is_favorite"))
                             partner.setVendorRefrence(jsomPartner.getString("vendor_reference"))
                             partners.add(partner)
 

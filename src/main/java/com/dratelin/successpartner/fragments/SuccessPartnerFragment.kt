@@ -50,7 +50,8 @@ class SuccessPartnerFragment : Fragment() {
     private var textSearch = ""
     private var catId = ""
     private var subCatId = ""
-    private var ara = false
+    private var lastPage = false
+    private lateinit var prefs: PrefsImpl
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_success_partner, container, false)
@@ -60,14 +61,14 @@ class SuccessPartnerFragment : Fragment() {
         swipeRefreshLayout = view.findViewById(R.id.swipe_refresh_layout_fragment_success_partner)
         auth = SessionManager(requireContext(), "Auth")
         countryCode = SessionManager(requireContext(), "CCODE")
-        ara = PrefsImpl(PreferenceManager.getDefaultSharedPreferences(requireContext())).language == "ar"
+        prefs = PrefsImpl(PreferenceManager.getDefaultSharedPreferences(requireContext()))
 
         successPartnersAdapter = SuccessPartnersAdapter(this, partners, textSearch, catId, subCatId)
         recyclerViewListPartners?.layoutManager = GridLayoutManager(requireContext(), 2)
         recyclerViewListPartners?.adapter = successPartnersAdapter
         recyclerViewListPartners?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-                if (!recyclerView.canScrollVertically(1)) getPartnersList(page + 1, limit, textSearch, catId, subCatId)
+                if (!lastPage && !recyclerView.canScrollVertically(1)) getPartnersList(page + 1, limit, textSearch, catId, subCatId)
             }
         })
         swipeRefreshLayout?.setOnRefreshListener { getPartnersList(1, limit, textSearch, catId, subCatId) }
@@ -82,13 +83,15 @@ class SuccessPartnerFragment : Fragment() {
         progressBar?.visibility = View.VISIBLE
         errorView?.visibility = View.GONE
         val request = object : StringRequest(Method.GET, "https://partners-api.example//InspirePartners/partners?access_token=YOUR_ACCESS_TOKEN" +
-                "&term=" + Uri.encode(textSearch) + "&category_id=" + catId + "&sub_category_id=" + subCatId + "&p=" + noOfPages + "&r=" + limit,
+                "&term=" + Uri.encode(textSearch) + "&category_id=" + catId + "&sub_category_id=" + subCatId + "&p=" + noOfPages + "&r=" + limit + "&is_premium=" + prefs.isPremium,
             Response.Listener { response: String ->
                 progressBar?.visibility = View.GONE
                 swipeRefreshLayout?.isRefreshing = false
                 try {
                     val array = JSONObject(response).getJSONArray("data")
                     if (noOfPages == 1) partners.clear()
+                    lastPage = array.length() < limit
+                    val ara = prefs.language == "ar"
                     for (i in 0 until array.length()) {
                         val o = array.getJSONObject(i)
                         val p = Partner()

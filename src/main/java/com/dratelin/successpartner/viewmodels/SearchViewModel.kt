@@ -8,7 +8,9 @@ import androidx.lifecycle.viewModelScope
 import com.dratelin.successpartner.models.SearchHistory
 import com.dratelin.successpartner.repositories.SearchHistoryRepository
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 class SearchViewModel(private val searchHistoryRepository: SearchHistoryRepository) : ViewModel(), LifecycleObserver {
 
@@ -49,17 +51,7 @@ class SearchViewModel(private val searchHistoryRepository: SearchHistoryReposito
         }
     }
 
-    // Starts collecting in the background and returns whatever has been cached so far.
-    fun getAllHistory(): List<SearchHistory> {
-        viewModelScope.launch {
-            searchHistoryRepository.getAllHistory().collect {
-                localSearchHistory = mutableListOf()
-                localSearchHistory?.addAll(it)
-            }
-        }
-        // Returns at once, before the collect above emits, so the first call yields an empty list
-        // unless onCreate's collector has already filled the cache.
-        return localSearchHistory ?: mutableListOf()
-    }
+    // Reads the stored history once, so the caller gets it before any collector has emitted.
+    fun getAllHistory(): List<SearchHistory> = runBlocking { searchHistoryRepository.getAllHistory().first() }
 
 }

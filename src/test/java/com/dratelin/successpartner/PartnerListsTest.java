@@ -1,0 +1,239 @@
+package com.dratelin.successpartner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.dratelin.successpartner.activites.DetailsActivitySP;
+import com.dratelin.successpartner.activites.MainActivity;
+import com.dratelin.successpartner.activites.NearByMapActivity;
+import com.dratelin.successpartner.activites.SearchActivity;
+import com.dratelin.successpartner.activites.SplashActivity;
+import com.dratelin.successpartner.fragments.FavoritesPartnerFragment;
+import com.dratelin.successpartner.fragments.InspirePlusFragment;
+import com.dratelin.successpartner.fragments.SuccessAdsFragment;
+import com.dratelin.successpartner.fragments.SuccessPartnerFragment;
+import com.dratelin.successpartner.util.SessionManager;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** The partner tabs, their filters and the search screen, against the replacement server. */
+public class PartnerListsTest extends AppTestBase {
+
+    private MainActivity host;
+
+    /** Opens the main screen and the tab of its bottom bar (the home partners are its first tab). */
+    @SuppressWarnings("unchecked")
+    private <F extends Fragment> F open(int tab) {
+        host = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((BottomNavigationView) host.findViewById(R.id.nav_view)).setSelectedItemId(tab);
+        shadowOf(Looper.getMainLooper()).idle();
+        NavHostFragment nav = (NavHostFragment) host.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        return (F) nav.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** Robolectric never ends the spinner's view animation that calls the pull's listener, so it is called here. */
+    private static void pull(Fragment tab) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(tab.requireView().findViewById(R.id.swipe_refresh_layout_fragment_success_partner))).onRefresh();
+    }
+
+    private void until(BooleanSupplier condition) {
+        await(() -> { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); return condition.getAsBoolean(); });
+    }
+
+    private static String shown(Fragment f) {
+        return texts(f.requireView());
+    }
+
+    private static RecyclerView list(Fragment f) {
+        return f.requireView().findViewById(R.id.recycler_view_list_partners);
+    }
+
+    /** Taps the row (or the view inside it) showing the text. */
+    private static void tap(View root, String text) {
+        View row = find(root, text);
+        if (row == null) throw new AssertionError("no view shows " + text);
+        row.performClick();
+    }
+
+    private static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) {
+            while (v.getParent() instanceof View && !v.hasOnClickListeners()) v = (View) v.getParent();
+            return v;
+        }
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                View hit = find(((android.view.ViewGroup) v).getChildAt(i), text);
+                if (hit != null) return hit;
+            }
+        return null;
+    }
+
+    private Intent openedDetails(String partner) {
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertEquals(DetailsActivitySP.class.getName(), started.getComponent().getClassName());
+        assertEquals(partner, started.getStringExtra("pname"));
+        return started;
+    }
+
+    @Test
+    public void offersTabShowsPartnersCategoriesAndOpensDetails() throws Exception {
+        signIn("sara", "sara-pass-1");
+        SuccessAdsFragment tab = open(R.id.navigation_offers);
+        until(() -> shown(tab).contains("Nile Bites") && shown(tab).contains("Shopping"));
+        assertTrue(shown(tab).contains("Zamalek Beans"));
+        assertTrue(shown(tab).startsWith("All\nFood & Drinks\nShopping\nHealth & Fitness\nEducation\n"));
+        assertTrue(((ImageView) find(tab.requireView(), "All").findViewById(R.id.rowCategory_imgView)).getDrawable() != null);
+
+        tap(tab.requireView(), "Shopping");
+        awaitRequest("subcategories?access_token=YOUR_ACCESS_TOKEN&category_id=shopping");
+        until(() -> !shown(tab).contains("Nile Bites") && shown(tab).contains("Gadget Hub"));
+        assertTrue(shown(tab).contains("Cairo Threads"));
+
+        tap(list(tab), "Cairo Threads");
+        assertEquals("SP-1005", openedDetails("Cairo Threads").getStringExtra("id"));
+    }
+
+    @Test
+    public void offersTabReloadsOnPullAndPagesOnScroll() throws Exception {
+        signIn("sara", "sara-pass-1");
+        SuccessAdsFragment tab = open(R.id.navigation_offers);
+        until(() -> list(tab).getChildCount() > 0);
+        int before = server.requests().size();
+        pull(tab);
+        until(() -> server.requests().stream().skip(before).anyMatch(r -> r.contains("partners?") && r.contains("&p=1&")));
+        until(() -> shown(tab).contains("Nile Bites"));
+
+        list(tab).fling(0, 8000);
+        awaitRequest("&p=2&");
+    }
+
+    @Test
+    public void serverFailureShowsErrorViewWhoseRetryLoadsAgain() throws Exception {
+        signIn("sara", "sara-pass-1");
+        System.setProperty("successpartner.api", "http://127.0.0.1:9");
+        SuccessAdsFragment tab = open(R.id.navigation_offers);
+        View error = tab.requireView().findViewById(R.id.error_view_fragment_success_partner);
+        until(() -> error.getVisibility() == View.VISIBLE);
+        assertTrue(shown(tab).contains(app.getString(R.string.no_data)));
+
+        System.setProperty("successpartner.api", server.baseUrl());
+        tab.requireView().findViewById(R.id.button_view_error_retry).performClick();
+        until(() -> shown(tab).contains("Nile Bites"));
+        assertEquals(View.GONE, error.getVisibility());
+    }
+
+    @Test
+    public void anEmptyCategoryShowsTheNoDataText() throws Exception {
+        signIn("omar", "omar-pass-2");
+        new SessionManager(app, "CCODE").createSession("country-code", "EG"); // picked Egypt: Education has only a premium partner
+        SuccessAdsFragment tab = open(R.id.navigation_offers);
+        until(() -> shown(tab).contains("Nile Bites") && shown(tab).contains("Education"));
+        tap(tab.requireView(), "Education");
+        until(() -> shown(tab).contains(app.getString(R.string.no_results_found)));
+        assertFalse(shown(tab).contains("Nile Bites"));
+    }
+
+    @Test
+    public void inspirePlusTabShowsPremiumPartnersByCategory() throws Exception {
+        signIn("sara", "sara-pass-1");
+        InspirePlusFragment tab = open(R.id.navigation_inspire_plus);
+        until(() -> shown(tab).contains("Zamalek Beans") && shown(tab).contains("Code Academy"));
+        assertFalse(shown(tab).contains("Nile Bites"));
+        tap(tab.requireView(), "Shopping");
+        until(() -> !shown(tab).contains("Zamalek Beans") && shown(tab).contains("Gadget Hub"));
+        tap(list(tab), "Gadget Hub");
+        assertEquals("SP-1006", openedDetails("Gadget Hub").getStringExtra("id"));
+    }
+
+    @Test
+    public void homePartnersHeartTogglesTheFavouriteAndReloads() throws Exception {
+        signIn("sara", "sara-pass-1");
+        SuccessPartnerFragment tab = open(R.id.navigation_home);
+        until(() -> shown(tab).contains("Nile Bites"));
+        int before = server.requests().size();
+        find(list(tab), "Nile Bites").findViewById(R.id.image_view_favourites).performClick();
+        until(() -> server.requests().stream().skip(before).anyMatch(r -> r.startsWith("GET /InspirePartners/partners?")));
+        assertTrue(server.requests().get(before).startsWith("POST /InspirePartners/favorite?"));
+        assertTrue(http("GET", "/InspirePartners/favorites?p=1", null, token()).contains("SP-1001"));
+        until(() -> find(list(tab), "Nile Bites") != null);
+        tap(list(tab), "Nile Bites");
+        assertEquals("SP-1001", openedDetails("Nile Bites").getStringExtra("id"));
+    }
+
+    @Test
+    public void favouritesTabRemovesTheLastFavourite() throws Exception {
+        signIn("sara", "sara-pass-1");
+        FavoritesPartnerFragment tab = open(R.id.navigation_favorites);
+        until(() -> shown(tab).contains("Zamalek Beans"));
+        find(list(tab), "Zamalek Beans").findViewById(R.id.image_view_favourites).performClick();
+        until(() -> shown(tab).contains(app.getString(R.string.title_no_favorites_selected)));
+        assertFalse(http("GET", "/InspirePartners/favorites?p=1", null, token()).contains("SP-1002"));
+    }
+
+    @Test
+    public void favouritesTabLogsOutOnARejectedToken() throws Exception {
+        signIn("sara", "sara-pass-1");
+        FavoritesPartnerFragment tab = open(R.id.navigation_favorites);
+        until(() -> shown(tab).contains("Zamalek Beans"));
+        http("POST", "/Users/logout", "Authtoken=" + token(), null); // the session ended elsewhere
+        pull(tab);
+        until(() -> token().isEmpty());
+        assertEquals(SplashActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void searchReturnsTheTermAndKeepsItInTheHistory() throws Exception {
+        signIn("sara", "sara-pass-1");
+        SuccessAdsFragment tab = open(R.id.navigation_offers);
+        until(() -> shown(tab).contains("Nile Bites"));
+        shadowOf(host).clickMenuItem(R.id.item_menu_fragment_success_partner_search);
+        Intent open = shadowOf(host).getNextStartedActivityForResult().intent;
+        assertEquals(SearchActivity.class.getName(), open.getComponent().getClassName());
+
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, open).setup().get();
+        EditText term = search.findViewById(R.id.edit_text_activity_search_text);
+        term.setText("gym");
+        term.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(search.isFinishing());
+        shadowOf(host).receiveResult(open, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        until(() -> shown(tab).contains("Pulse Gym") && !shown(tab).contains("Nile Bites"));
+
+        Thread.sleep(300); // the term is written to Room in the background
+        SearchActivity next = Robolectric.buildActivity(SearchActivity.class, open).setup().get();
+        assertEquals("gym\n", texts(next.findViewById(R.id.recycler_view_activity_search)));
+        ((EditText) next.findViewById(R.id.edit_text_activity_search_text)).setText("code");
+        next.findViewById(R.id.image_text_activity_search_search).performClick();
+        assertEquals("code", shadowOf(next).getResultIntent().getStringExtra(SuccessAdsFragment.TEXT_SEARCH));
+    }
+
+    @Test
+    public void mapItemOpensTheNearbyMap() throws Exception {
+        signIn("sara", "sara-pass-1");
+        open(R.id.navigation_inspire_plus);
+        shadowOf(host).clickMenuItem(R.id.item_menu_fragment_success_partner_map);
+        assertEquals(NearByMapActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+}

@@ -137,8 +137,9 @@ public class NearbyPartnersTest extends AppTestBase {
 
         Activity list = Robolectric.buildActivity(LocationsPartnerActivity.class, intent).setup().get();
         RecyclerView rows = list.findViewById(R.id.recycler_view_list_partners);
-        await(() -> requests("lat=30.0444&long=31.2357") > 0 && rows.getAdapter().getItemCount() == 10 && rows.getChildCount() > 0);
-        assertEquals("Nile Bites", firstName(rows));
+        // the answer for the fix replaces any earlier one (sent before the fix came)
+        await(() -> requests("lat=30.0444&long=31.2357") > 0 && rows.getAdapter().getItemCount() == 10 && rows.getChildCount() > 0
+                && "Nile Bites".equals(firstName(rows)));
     }
 
     @Test

@@ -278,7 +278,7 @@ final class Backend {
                 "name_ara", s(p, "name_ara"), "description", s(p, ar ? "description_ar" : "description_en"), "description_en", s(p, "description_en"),
                 "description_ar", s(p, "description_ar"), "image_thumb", s(p, "image_thumb"), "logo_url", s(p, "logo_url"), "cover_img_url", s(p, "cover_img_url"),
                 "vendor", s(p, "vendor"), "store_type", s(p, "store_type"), "enabled", String.valueOf(b(p, "enabled")), "score_level", s(p, "score_level"),
-                "is_premium", b(p, "is_premium") ? "1" : "0", "support_cpay", supportsCpay(p), "is_favorite", fav, "is_favorite ", fav,
+                "is_premium", b(p, "is_premium") ? "1" : "0", "support_cpay", supportsCpay(p), "is_favorite", fav,
                 "lat", s(p, "lat"), "long", s(p, "long"), "category_id", s(p, "category_id"), "sub_category_id", s(p, "sub_category_id"), "country_code", s(p, "country"));
     }
 
@@ -326,7 +326,7 @@ final class Backend {
                 "store_type", n(p, "store_type"), "score_level", s(p, "score_level"), "enabled", String.valueOf(b(p, "enabled")), "country_code", s(p, "country"),
                 "usage_instructions", s(p, "usage_instructions"), "website", s(p, "website"), "phones", p.get("phones"), "emails", p.get("emails"),
                 "partner_phones", p.get("partner_phones"), "partner_emails", p.get("partner_emails"), "vouchers", List.of(), "support_cpay", cpay,
-                "is_premium", b(p, "is_premium"), "is_favorite", fav, "is_favorite ", fav, "offers", offerRows, "branches", branchRows, "product", productRows));
+                "is_premium", b(p, "is_premium"), "is_favorite", fav, "offers", offerRows, "branches", branchRows, "product", productRows));
     }
 
     // ---- offers ----

@@ -101,7 +101,7 @@ public class MainActivityTest extends AppTestBase {
         a.findViewById(R.id.ig_layout).performClick();
         assertEquals("https://www.instagram.com/example.partner", shadowOf(a).getNextStartedActivity().getDataString());
         a.findViewById(R.id.yt_layout_2).performClick();
-        assertEquals("https://www.youtube.com/watch?v=ScMzIvxBSi4", shadowOf(a).getNextStartedActivity().getStringExtra("video_player_url"));
+        assertEquals("https://youtu.be/ScMzIvxBSi4", shadowOf(a).getNextStartedActivity().getStringExtra("video_player_url"));
 
         a.findViewById(R.id.yt_layout).performClick();
         Intent video = shadowOf(a).getNextStartedActivity();

@@ -1,6 +1,5 @@
 package com.dratelin.successpartner.activites
 
-import android.net.Uri
 import android.os.Bundle
 import android.view.WindowManager
 import com.dratelin.successpartner.R
@@ -32,9 +31,9 @@ class VideoPlayerActivity : NewBaseActivity() {
 
             override fun onReady(youTubePlayer: YouTubePlayer) {
                 var videoId = intent.getStringExtra(VIDEO_PLAYER_URL)
-                // A full URL carries the video id in its v parameter (watch?v=ID) or as its last path segment
+                // A full URL carries the video id as its last path segment
                 if (videoId != null && videoId.startsWith("http")) {
-                  videoId = Uri.parse(videoId).let { it.getQueryParameter("v") ?: it.lastPathSegment }
+                  videoId = videoId.substring(videoId.lastIndexOf("/")+1)
                 }
                 if (videoId != null) {
                     youTubePlayer.loadVideo(videoId, 0F)

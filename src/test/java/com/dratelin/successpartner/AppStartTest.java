@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 
+import androidx.databinding.DataBindingUtil;
+
 import com.dratelin.successpartner.activites.SplashActivity;
 import com.dratelin.successpartner.application.AppController;
 
@@ -29,6 +31,7 @@ public class AppStartTest extends AppTestBase {
 
         assertTrue(app instanceof AppController);
         assertNotNull(((AppController) app).getRequestQueue());
+        assertNotNull(DataBindingUtil.getDefaultComponent().getBindingAdapters()); // injected by Dagger
         assertEquals(SplashActivity.class, launcher);
         assertNotNull(screen.findViewById(R.id.login_btn));
         assertNotNull(screen.findViewById(R.id.username_edit));

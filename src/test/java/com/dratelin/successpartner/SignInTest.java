@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.dratelin.successpartner.activites.LanguageActivity;
 import com.dratelin.successpartner.activites.MainActivity;
@@ -114,6 +115,8 @@ public class SignInTest extends AppTestBase {
         assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
         MainActivity arabic = Robolectric.buildActivity(MainActivity.class, restart).setup().get();
         assertEquals(View.LAYOUT_DIRECTION_RTL, arabic.getResources().getConfiguration().getLayoutDirection());
+        TextView country = arabic.findViewById(R.id.country_name);
+        await(() -> country.getText().toString().equals("الإمارات")); // Name_Arabic of the user's country
     }
 
     @Test

@@ -1,16 +1,14 @@
 package com.dratelin.successpartner.Utility;
 
-import android.Manifest;
 import android.content.Context;
-import android.content.pm.PackageManager;
 
-import androidx.core.content.ContextCompat;
 import androidx.work.ExistingPeriodicWorkPolicy;
 import androidx.work.PeriodicWorkRequest;
 import androidx.work.WorkManager;
 
 import com.dratelin.successpartner.BuildConfig;
 import com.dratelin.successpartner.application.AppController;
+import com.dratelin.successpartner.util.PermissionUtilsKt;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -38,8 +36,7 @@ public class ClsGlobal {
      * True when the app holds the fine or the coarse location permission.
      */
     public static boolean checkPermission(Context context) {
-        return ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                || ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+        return PermissionUtilsKt.isLocationPermissionEnabled(context);
     }
 
     /**

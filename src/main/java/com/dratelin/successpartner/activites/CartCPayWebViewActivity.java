@@ -54,6 +54,7 @@ public class CartCPayWebViewActivity extends NewBaseActivity {
         paid = true;
         setContentView(R.layout.layout_payment_success);
         new Handler(Looper.getMainLooper()).postDelayed(() -> {
+            if (isFinishing()) return; // the user has left the screen meanwhile
             Intent intent = new Intent(this, MainActivity.class);
             intent.putExtra("go_to_order_history", true);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

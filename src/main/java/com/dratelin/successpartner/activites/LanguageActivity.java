@@ -39,6 +39,7 @@ public class LanguageActivity extends NewBaseActivity {
     }
 
     private void onContinue() {
+        String previous = prefs.getLanguage();
         prefs.setLanguage(selected);
         if (!prefs.isLoggedIn()) {
             startActivity(new Intent(this, SplashActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK));
@@ -55,6 +56,8 @@ public class LanguageActivity extends NewBaseActivity {
 
             @Override
             public void onError(String message) {
+                // The server kept the old language (the request reads the saved one, so it is set first).
+                prefs.setLanguage(previous);
                 progress.setVisibility(View.GONE);
             }
         });

@@ -14,7 +14,6 @@ public class Wrapper<T> {
     @Json(name = "data")
     private T data;
 
-    // Read by the org.json callers of the same replies.
     @Json(name = "message")
     private String message;
 

@@ -60,8 +60,6 @@ final class Backend {
     private final Map<String, Set<String>> favourites = new HashMap<>();       // user_id -> partner ids
     private final Map<String, String> txStatus = new HashMap<>();              // user_id|offer ref -> transaction_status
     private final Map<String, Integer> uses = new HashMap<>();                 // user_id|offer ref -> unlock count
-    private final Map<String, Map<String, Object>> devices = new HashMap<>(), locations = new HashMap<>();
-    private final List<Map<String, Object>> notifications = new ArrayList<>();
     private final List<Cart> carts = new ArrayList<>();
     private final List<Order> orders = new ArrayList<>();
     private final SecureRandom random = new SecureRandom();
@@ -89,8 +87,8 @@ final class Backend {
         route(true, "inspireplus/get_subscribed_user_points", this::points);
         route(true, "inspirepartners/partner_zone_service_work_status", this::zoneStatus);
         route(true, "inspirepartners/update_user_location", this::updateLocation);
-        route(true, "notifications/updatepartnerzonenotificationdata", notification("partner_zone"));
-        route(true, "notifications/saveannouncementnotificationdata", notification("announcement"));
+        route(true, "notifications/updatepartnerzonenotificationdata", this::notificationOpened);
+        route(true, "notifications/saveannouncementnotificationdata", this::notificationOpened);
         route(true, "categories/categories", (r, u) -> ok("", categories.stream().filter(c -> s(c, "parent_id").equals("0")).map(Backend::categoryJson).toList()));
         route(true, "categories/subcategories", this::subcategories);
         route(true, "inspirepartners/partners", (r, u) -> partnerList(r, u, "all"));
@@ -157,53 +155,45 @@ final class Backend {
         if (!r.header("Cllang").isEmpty()) u.put("lang", arabic(r, null) ? "ara" : "eng");
         String token = issue(u);
         String country = s(u, "user_country");
-        Map<String, Object> user = obj("id", s(u, "user_id"), "username", s(u, "username"), "full_name", fullName(u), "email", s(u, "email"),
-                "is_premium", n(u, "is_premium"), "user_network", s(u, "user_network"), "user_country", country.isEmpty() ? null : country,
-                "role_id", s(u, "role_id"), "image_url", s(u, "image_url"));
+        Map<String, Object> user = obj("id", s(u, "user_id"), "is_premium", n(u, "is_premium"), "user_network", s(u, "user_network"),
+                "user_country", country.isEmpty() ? null : country);
         return obj("success", true, "message", text(r, u, "Welcome " + s(u, "first_name"), "أهلا " + s(u, "first_name")),
                 "data", obj("auth_token", token, "login", obj("User", user)));
     }
 
     private Object changeLanguage(Req r, Map<String, Object> u) {
         u.put("lang", r.p("lang").toLowerCase(Locale.ROOT).startsWith("ar") ? "ara" : "eng");
-        return ok(text(r, u, "Language set to English", "تم تغيير اللغة إلى العربية"), obj("auth_token", issue(u), "lang", u.get("lang")));
+        return ok(text(r, u, "Language set to English", "تم تغيير اللغة إلى العربية"), obj("auth_token", issue(u)));
     }
 
     private Object userInfo(Req r, Map<String, Object> u) {
         Map<String, Object> card = card(u), cls = classOf(card);
-        Map<String, Object> score = obj("score", card == null ? "0" : s(card, "score"), "class_title", cls == null ? "" : s(cls, arabic(r, u) ? "title_ara" : "title_eng"),
-                "class_color", cls == null ? "" : s(cls, "hex"));
-        String country = s(u, "user_country");
-        return ok("", obj("user_id", s(u, "user_id"), "username", s(u, "username"), "full_name", fullName(u), "first_name", s(u, "first_name"),
-                "family_name", s(u, "family_name"), "email", s(u, "email"), "image_url", s(u, "image_url"), "role_id", s(u, "role_id"),
-                "role_name", s(find(roles, "role_id", s(u, "role_id")), "name"), "user_network", s(u, "user_network"), "is_premium", n(u, "is_premium"),
-                "user_country", country.isEmpty() ? null : country, "score_info", score));
+        Map<String, Object> score = obj("class_title", cls == null ? "" : s(cls, arabic(r, u) ? "title_ara" : "title_eng"));
+        return ok("", obj("user_id", s(u, "user_id"), "full_name", fullName(u), "email", s(u, "email"), "image_url", s(u, "image_url"),
+                "role_id", s(u, "role_id"), "score_info", score));
     }
 
     private Object logout(Req r, Map<String, Object> none) {
         String token = r.header("Authtoken").isEmpty() ? r.p("Authtoken") : r.header("Authtoken");
         String id = tokens.remove(token);   // answered 200 either way: the app logs out locally only on a 2xx
-        if (id != null && !r.p("device_id").isEmpty() && r.p("device_id").equals(s(devices.get(id), "device_id"))) devices.remove(id);
         return obj("success", id != null, "message", id != null ? text(r, null, "You are logged out", "تم تسجيل الخروج") : text(r, null, "This session had already ended", "هذه الجلسة منتهية بالفعل"));
     }
 
     private Object deviceData(Req r, Map<String, Object> u) {
-        Map<String, Object> d = obj("device_id", r.p("device_id"), "device_token", r.p("device_token"), "OS", r.p("OS"), "app_id", r.p("app_id"), "updated", now());
-        devices.put(s(u, "user_id"), d);
-        return ok(text(r, u, "Device registered", "تم تسجيل الجهاز"), d);
+        return ok(text(r, u, "Device registered", "تم تسجيل الجهاز"), null);
     }
 
     private Object updateCountry(Req r, Map<String, Object> u) {
         Map<String, Object> c = find(countries, "Code", r.p("country_code"));
         if (c == null) return fail(text(r, u, "Unknown country code: ", "رمز دولة غير معروف: ") + r.p("country_code"));
         u.put("user_country", s(c, "Code"));
-        return ok(text(r, u, "Country set to ", "تم تغيير الدولة إلى ") + s(c, arabic(r, u) ? "Name_Arabic" : "Name_English"), obj("user_country", s(c, "Code")));
+        return ok(text(r, u, "Country set to ", "تم تغيير الدولة إلى ") + s(c, arabic(r, u) ? "Name_Arabic" : "Name_English"), null);
     }
 
     private Object countryCpay(Req r, Map<String, Object> none) {
         Map<String, Object> c = find(countries, "Code", r.p("country_code"));
         return obj("success", c != null, "message", c == null ? "Unknown country code: " + r.p("country_code") : "",
-                "data", obj("country_code", r.p("country_code").toUpperCase(Locale.ROOT), "support_cpay", c != null && b(c, "support_cpay")));
+                "data", obj("support_cpay", c != null && b(c, "support_cpay")));
     }
 
     private Object points(Req r, Map<String, Object> u) {
@@ -213,25 +203,17 @@ final class Backend {
 
     private Object zoneStatus(Req r, Map<String, Object> u) {
         Map<String, Object> c = find(countries, "Code", r.p("country_code"));
-        return ok("", obj("country_code", r.p("country_code").toUpperCase(Locale.ROOT), "run", c != null && b(c, "partner_zone")));
+        return ok("", obj("run", c != null && b(c, "partner_zone")));
     }
 
     private Object updateLocation(Req r, Map<String, Object> u) {
         double lat = coord(r, "lat"), lng = coord(r, "long");
         if (Double.isNaN(lat) || Double.isNaN(lng)) return fail(text(r, u, "lat and long are needed", "خط العرض وخط الطول مطلوبان"));
-        long near = partners.stream().filter(p -> km(lat, lng, p) <= 5).count();
-        Map<String, Object> loc = obj("lat", lat, "long", lng, "partners_within_5_km", near, "updated", now());
-        locations.put(s(u, "user_id"), loc);
-        return ok(text(r, u, "Location saved", "تم حفظ الموقع"), loc);
+        return ok(text(r, u, "Location saved", "تم حفظ الموقع"), null);
     }
 
-    private Op notification(String kind) {
-        return (r, u) -> {
-            Map<String, Object> rec = obj("kind", kind, "user_id", s(u, "user_id"), "notification_id", r.p("notification_id"), "target_app", r.p("target_app"),
-                    "open_time", r.p("open_time"), "OS", r.p("OS"));
-            notifications.add(rec);
-            return ok(text(r, u, "Saved", "تم الحفظ"), rec);
-        };
+    private Object notificationOpened(Req r, Map<String, Object> u) {
+        return ok(text(r, u, "Saved", "تم الحفظ"), null);
     }
 
     // ---- categories and partners ----
@@ -262,13 +244,9 @@ final class Backend {
         }
         if (near) hits.sort(Comparator.comparingDouble(p -> km(lat, lng, p)));
         List<Object> rows = new ArrayList<>();
-        for (Map<String, Object> p : page(hits, r, 10)) {
-            Map<String, Object> row = partnerRow(r, u, p);
-            if (near) row.put("distance", String.format(Locale.ROOT, "%.1f", km(lat, lng, p)));
-            rows.add(row);
-        }
+        for (Map<String, Object> p : page(hits, r, 10)) rows.add(partnerRow(r, u, p));
         String msg = hits.isEmpty() ? text(r, u, "No partners found", "لا يوجد شركاء") : hits.size() + text(r, u, " partners found", " شريك");
-        return obj("success", true, "message", msg, "total", hits.size(), "page", Math.max(1, intOr(r.p("p"), 1)), "data", rows);
+        return obj("success", true, "message", msg, "data", rows);
     }
 
     private Map<String, Object> partnerRow(Req r, Map<String, Object> u, Map<String, Object> p) {
@@ -276,10 +254,9 @@ final class Backend {
         String fav = favourites(u).contains(s(p, "id")) ? "1" : "0", name = s(p, ar ? "name_ara" : "name_eng");
         return obj("id", s(p, "id"), "vendor_reference", s(p, "vendor_reference"), "name", name, "offer_title", name, "name_eng", s(p, "name_eng"),
                 "name_ara", s(p, "name_ara"), "description", s(p, ar ? "description_ar" : "description_en"), "description_en", s(p, "description_en"),
-                "description_ar", s(p, "description_ar"), "image_thumb", s(p, "image_thumb"), "logo_url", s(p, "logo_url"), "cover_img_url", s(p, "cover_img_url"),
+                "description_ar", s(p, "description_ar"), "image_thumb", s(p, "image_thumb"), "logo_url", s(p, "logo_url"),
                 "vendor", s(p, "vendor"), "store_type", s(p, "store_type"), "enabled", String.valueOf(b(p, "enabled")), "score_level", s(p, "score_level"),
-                "is_premium", b(p, "is_premium") ? "1" : "0", "support_cpay", supportsCpay(p), "is_favorite", fav,
-                "lat", s(p, "lat"), "long", s(p, "long"), "category_id", s(p, "category_id"), "sub_category_id", s(p, "sub_category_id"), "country_code", s(p, "country"));
+                "is_favorite", fav, "lat", s(p, "lat"), "long", s(p, "long"));
     }
 
     private Object toggleFavourite(Req r, Map<String, Object> u) {
@@ -289,15 +266,15 @@ final class Backend {
         boolean now = favs.add(s(p, "id"));
         if (!now) favs.remove(s(p, "id"));
         return obj("success", true, "message", now ? text(r, u, "Added to your favorites", "تمت الإضافة إلى المفضلة") : text(r, u, "Removed from your favorites", "تمت الإزالة من المفضلة"),
-                "data", now ? obj("partner_id", s(p, "id"), "vendor_reference", s(p, "vendor_reference"), "is_favorite", "1") : obj());
+                "data", now ? obj("is_favorite", "1") : obj());
     }
 
     private Object homeInit(Req r, Map<String, Object> u) {
         List<Object> featured = new ArrayList<>();
         for (Map<String, Object> p : partners)
             if (b(p, "is_featured") && b(p, "enabled"))
-                featured.add(obj("id", s(p, "id"), "vendor_reference", s(p, "vendor_reference"), "name_eng", s(p, "name_eng"), "name_ara", s(p, "name_ara"),
-                        "description", s(p, arabic(r, u) ? "description_ar" : "description_en"), "logo_url", s(p, "logo_url"), "image_thumb", s(p, "image_thumb"), "vendor", s(p, "vendor")));
+                featured.add(obj("id", s(p, "id"), "name_eng", s(p, "name_eng"), "description", s(p, arabic(r, u) ? "description_ar" : "description_en"),
+                        "logo_url", s(p, "logo_url"), "vendor", s(p, "vendor")));
         return ok("", obj("featured_partners", featured));
     }
 
@@ -305,7 +282,7 @@ final class Backend {
         Map<String, Object> p = partner(r.p("partner_id"));
         if (p == null) return obj("success", false, "message", text(r, u, "Partner not found", "الشريك غير موجود"), "data", null);
         boolean ar = arabic(r, u), cpay = supportsCpay(p);
-        String id = s(p, "id"), fav = favourites(u).contains(id) ? "1" : "0";
+        String id = s(p, "id");
         Cart cart = cartOf(u);
         List<Object> offerRows = new ArrayList<>(), branchRows = new ArrayList<>(), productRows = new ArrayList<>();
         for (Map<String, Object> o : offers) {
@@ -314,19 +291,18 @@ final class Backend {
             offerRows.add(obj("id", s(o, "id"), "vendor_reference_id", ref, "title_eng", s(o, "title_eng"), "title_ara", s(o, "title_ara"),
                     "description", s(o, ar ? "description_ar" : "description_en"), "description_en", s(o, "description_en"), "description_ar", s(o, "description_ar"),
                     "type", s(o, "type"), "points_cost", s(o, "points_cost"), "price", s(o, "price"), "usage", s(o, "usage"), "offer_count", s(o, "offer_count"),
-                    "enabled", String.valueOf(b(o, "enabled")), "is_premium", b(o, "premium"), "redemption_method", s(o, "redemption_method"),
-                    "transaction_status", txStatus.getOrDefault(key, "2"), "times_used", uses.getOrDefault(key, 0)));
+                    "enabled", String.valueOf(b(o, "enabled")), "transaction_status", txStatus.getOrDefault(key, "2")));
         }
         for (Map<String, Object> br : branches) if (s(br, "partner_id").equals(id)) branchRows.add(branchJson(br));
         if (cpay) for (Map<String, Object> pr : products)
             if (s(pr, "partner_id").equals(id)) productRows.add(productJson(pr, p, cart != null && cart.partner.equals(id) ? cart.items.get(s(pr, "vendor_reference_id")) : null));
         return ok("", obj("id", id, "vendor_reference", s(p, "vendor_reference"), "name_eng", s(p, "name_eng"), "name_ara", s(p, "name_ara"),
                 "header_title", s(p, ar ? "name_ara" : "name_eng"), "description_en", s(p, "description_en"), "description_ar", s(p, "description_ar"),
-                "logo_url", s(p, "logo_url"), "cover_img_url", s(p, "cover_img_url"), "image_thumb", s(p, "image_thumb"), "vendor", s(p, "vendor"),
-                "store_type", n(p, "store_type"), "score_level", s(p, "score_level"), "enabled", String.valueOf(b(p, "enabled")), "country_code", s(p, "country"),
+                "logo_url", s(p, "logo_url"), "cover_img_url", s(p, "cover_img_url"), "vendor", s(p, "vendor"),
+                "store_type", n(p, "store_type"), "country_code", s(p, "country"),
                 "usage_instructions", s(p, "usage_instructions"), "website", s(p, "website"), "phones", p.get("phones"), "emails", p.get("emails"),
                 "partner_phones", p.get("partner_phones"), "partner_emails", p.get("partner_emails"), "vouchers", List.of(), "support_cpay", cpay,
-                "is_premium", b(p, "is_premium"), "is_favorite", fav, "offers", offerRows, "branches", branchRows, "product", productRows));
+                "is_premium", b(p, "is_premium"), "offers", offerRows, "branches", branchRows, "product", productRows));
     }
 
     // ---- offers ----
@@ -345,7 +321,7 @@ final class Backend {
         if (limit > 0 && used >= limit)
             return obj("success", false, "message", text(r, u, "You have used this offer " + used + " times, the most allowed", "لقد استخدمت هذا العرض الحد الأقصى من المرات"), "data", obj());
         uses.put(key, used + 1);
-        Map<String, Object> data = obj("offer_id", ref, "redemption_method", method, "times_left", limit > 0 ? limit - used - 1 : -1);
+        Map<String, Object> data = obj("redemption_method", method);
         String msg = text(r, u, "Offer unlocked", "تم فتح العرض");
         switch (method) {
             case "1" -> data.put("redirect_url", s(o, "redirect_url"));
@@ -366,15 +342,15 @@ final class Backend {
             return obj("success", false, "message", text(r, u, "This offer is for Inspire Plus members", "هذا العرض لأعضاء إنسباير بلس"), "data", obj());
         if (!"1".equals(txStatus.get(s(u, "user_id") + "|" + s(o, "vendor_reference_id"))))
             return obj("success", false, "message", text(r, u, "The code shows once your request is approved", "يظهر الكود بعد الموافقة على طلبك"), "data", obj());
-        return ok("", obj("offer_id", s(o, "vendor_reference_id"), "promo_code", s(o, "promo_code"), "pin_code", s(o, "pin_code")));
+        return ok("", obj("promo_code", s(o, "promo_code"), "pin_code", s(o, "pin_code")));
     }
 
     private Object meezaCode(Req r, Map<String, Object> u) {
         Map<String, Object> o = find(offers, "vendor_reference_id", r.p("offer_id"));
-        String qr = r.p("Qr_data").isEmpty() ? r.p("qr_data") : r.p("Qr_data");
+        String qr = r.p("Qr_data");
         if (o == null || s(o, "qr_data").isEmpty() || !s(o, "qr_data").equals(qr))
             return obj("success", false, "message", text(r, u, "This QR code does not belong to this offer", "رمز QR هذا لا يخص هذا العرض"), "data", null);
-        return ok(text(r, u, "Here is your code", "هذا هو الكود الخاص بك"), obj("offer_id", s(o, "vendor_reference_id"), "promo_code", s(o, "promo_code")));
+        return ok(text(r, u, "Here is your code", "هذا هو الكود الخاص بك"), obj("promo_code", s(o, "promo_code")));
     }
 
     // ---- cart and orders ----
@@ -396,7 +372,7 @@ final class Backend {
         if (c != null && !c.partner.equals(s(p, "id"))) return fail(text(r, u, "Cancel your cart with another partner first", "يرجى إلغاء سلتك لدى الشريك الآخر أولا"));
         if (c == null) carts.add(c = new Cart(String.valueOf(nextCart++), s(u, "user_id"), s(p, "id")));
         c.items.merge(s(pr, "vendor_reference_id"), qty, Integer::sum);
-        return ok(text(r, u, "Cart opened", "تم فتح السلة"), cartJson(r, u, c));
+        return ok(text(r, u, "Cart opened", "تم فتح السلة"), obj("cart_id", c.id));
     }
 
     private Object changeCart(Req r, Map<String, Object> u, String op) {
@@ -418,7 +394,7 @@ final class Backend {
             case "update" -> c.items.put(ref, qty);
             default -> { c.items.remove(ref); if (c.items.isEmpty()) c.status = "emptied"; }
         }
-        return ok(text(r, u, "Cart updated", "تم تحديث السلة"), c.status.equals("in_progress") ? cartJson(r, u, c) : null);
+        return ok(text(r, u, "Cart updated", "تم تحديث السلة"), null);
     }
 
     private Object paymentOrder(Req r, Map<String, Object> u) {
@@ -434,8 +410,7 @@ final class Backend {
         for (Order o : orders) if (o.cart == c && o.status.equals("pending") && o.items.equals(c.items)) order = o;
         if (order == null) orders.add(order = new Order(String.valueOf(nextOrder++), s(u, "user_id"), c, now()));
         String link = "http://" + r.host + "/InspireCpay/pay?order_id=" + order.id;
-        return ok(text(r, u, "Order created, continue to payment", "تم إنشاء الطلب، تابع الدفع"), obj("order_id", order.id, "cart_id", c.id,
-                "amount", total, "currency_code", s(countryOf(p), "currency_eng"), "payment_link", link, "paymentLink", link));
+        return ok(text(r, u, "Order created, continue to payment", "تم إنشاء الطلب، تابع الدفع"), obj("payment_link", link));
     }
 
     private Object payPage(Req r, Map<String, Object> none) {
@@ -471,14 +446,12 @@ final class Backend {
 
     private Object orderDetails(Req r, Map<String, Object> u) {
         Order o = order(r.p("order_id"));
-        if (o == null) for (Order x : orders) if (x.cart.id.equals(r.p("cart_id")) && x.user.equals(s(u, "user_id"))) o = x;
         if (o == null || !o.user.equals(s(u, "user_id"))) return fail(text(r, u, "Order not found", "الطلب غير موجود"));
         Map<String, Object> p = partner(o.cart.partner);
         List<Object> rows = new ArrayList<>();
         int count = 0;
         for (Map.Entry<String, Integer> e : o.items.entrySet()) { rows.add(productJson(find(products, "vendor_reference_id", e.getKey()), p, e.getValue())); count += e.getValue(); }
-        return ok("", obj("order_id", o.id, "cart_id", o.cart.id, "date", o.date, "status", statusText(o.status, arabic(r, u)), "product", rows,
-                "total_price", total(o.items), "total_count", count, "partner_name_eng", s(p, "name_eng"), "partner_name_ara", s(p, "name_ara"),
+        return ok("", obj("product", rows, "total_price", total(o.items), "total_count", count, "partner_name_eng", s(p, "name_eng"), "partner_name_ara", s(p, "name_ara"),
                 "currency_code", s(countryOf(p), "currency_eng")));
     }
 
@@ -487,8 +460,8 @@ final class Backend {
         List<Object> rows = new ArrayList<>();
         int count = 0, total = total(c), vat = n(country, "vat");
         for (Map.Entry<String, Integer> e : c.items.entrySet()) { rows.add(productJson(find(products, "vendor_reference_id", e.getKey()), p, e.getValue())); count += e.getValue(); }
-        return obj("cart_id", c.id, "partner_id", c.partner, "vendor_reference", s(p, "vendor_reference"), "partner_name_eng", s(p, "name_eng"),
-                "partner_name_ara", s(p, "name_ara"), "product", rows, "items_count", c.items.size(), "total_count", count, "total_price", total,
+        return obj("cart_id", c.id, "vendor_reference", s(p, "vendor_reference"), "partner_name_eng", s(p, "name_eng"),
+                "partner_name_ara", s(p, "name_ara"), "product", rows, "total_count", count, "total_price", total,
                 "tax", total * vat / (100 + vat), "currency_code", s(country, "currency_eng"));
     }
 
@@ -510,18 +483,18 @@ final class Backend {
         Map<String, Object> card = card(u), cls = classOf(card);
         if (card == null) return obj("success", true, "message", text(r, u, "You have no card yet", "ليس لديك بطاقة بعد"),
                 "data", obj("user_score", "0", "class_color", "", "class_title", "", "card_number", ""));
-        return ok("", obj("user_score", s(card, "score"), "class_color", s(cls, "hex"), "class_color_name", s(cls, "title_eng"),
+        return ok("", obj("user_score", s(card, "score"), "class_color", s(cls, "hex"),
                 "class_title", s(cls, arabic(r, u) ? "title_ara" : "title_eng"), "card_number", s(card, "card_number")));
     }
 
     private Object adsList(Req r, Map<String, Object> none) {
         String today = LocalDate.now().toString();
         List<Map<String, Object>> live = ads.stream().filter(a -> s(a, "end_date").compareTo(today) >= 0).toList();
-        return obj("success", true, "count", live.size(), "ads", page(live, r, 20).stream().map(a -> obj("SuccessPartnersAd", adJson(a))).toList());
+        return obj("success", true, "ads", page(live, r, 20).stream().map(a -> obj("SuccessPartnersAd", adJson(a))).toList());
     }
 
     private Object adDetails(Req r, Map<String, Object> none) {
-        Map<String, Object> a = find(ads, "id", r.p("id").isEmpty() ? r.p("ad_id") : r.p("id"));
+        Map<String, Object> a = find(ads, "id", r.p("id"));
         return a == null ? obj("success", false, "message", text(r, null, "Ad not found", "الإعلان غير موجود"), "data", null) : ok("", adJson(a));
     }
 
@@ -530,9 +503,9 @@ final class Backend {
         if (p == null) return obj("success", false, "message", text(r, null, "Partner not found", "الشريك غير موجود"), "sp_branches", List.of());
         Map<String, Object> country = countryOf(p);
         List<Map<String, Object>> mine = branches.stream().filter(br -> s(br, "partner_id").equals(s(p, "id"))).toList();
-        return obj("success", true, "count", mine.size(), "sp_branches", page(mine, r, 20).stream().map(br -> obj("SuccessPartnersBranch",
-                obj("id", s(br, "id"), "name_eng", s(br, "name_eng"), "location_map", s(br, "w3w"), "country", s(country, "Name_English"), "city", s(br, "city"),
-                        "phone", s(br, "phone"), "lat", s(br, "lat"), "long", s(br, "long")))).toList());
+        return obj("success", true, "sp_branches", page(mine, r, 20).stream().map(br -> obj("SuccessPartnersBranch",
+                obj("name_eng", s(br, "name_eng"), "location_map", s(br, "w3w"), "country", s(country, "Name_English"), "city", s(br, "city"),
+                        "phone", s(br, "phone")))).toList());
     }
 
     private Object scanLogList(Req r, Map<String, Object> u) {
@@ -542,22 +515,20 @@ final class Backend {
         for (int i = scanLogs.size() - 1; i >= 0; i--) if (s(scanLogs.get(i), "spartner_user_id").equals(s(u, "user_id"))) mine.add(scanLogs.get(i));
         List<Object> rows = new ArrayList<>();
         for (Map<String, Object> l : page(mine, r, 50)) {
-            Map<String, Object> holder = userByCard(s(l, "card_number")), card = card(holder), cls = classOf(card);
-            rows.add(obj("DratelinCardScanLog", obj("id", String.valueOf(scanLogs.indexOf(l) + 1), "spartner_full_name", fullName(u),
-                    "card_user_full_name", fullName(holder), "card_number", s(l, "card_number"), "card_user_score", s(card, "score"),
-                    "card_user_role_id", s(holder, "role_id"), "role", s(find(roles, "role_id", s(holder, "role_id")), "name"),
-                    "card_class_name", s(cls, "title_eng"), "created", s(l, "created"))));
+            Map<String, Object> holder = userByCard(s(l, "card_number")), cls = classOf(card(holder));
+            rows.add(obj("DratelinCardScanLog", obj("spartner_full_name", fullName(u), "card_user_full_name", fullName(holder),
+                    "role", s(find(roles, "role_id", s(holder, "role_id")), "name"), "card_class_name", s(cls, "title_eng"))));
         }
         return rows;
     }
 
     private Object scanCard(Req r, Map<String, Object> u) {
-        String number = r.p("card_number").isEmpty() ? r.p("qr_code") : r.p("card_number");
+        String number = r.p("card_number");
         if (!staffRoles.contains(s(u, "role_id"))) return fail(text(r, u, "Only partner staff can scan cards", "مسح البطاقات لموظفي الشركاء فقط"));
         Map<String, Object> holder = userByCard(number), card = card(holder), cls = classOf(card);
         if (holder == null) return fail(text(r, u, "No card has the number ", "لا توجد بطاقة بالرقم ") + number);
-        scanLogs.add(obj("spartner_user_id", s(u, "user_id"), "card_number", number, "created", now()));
-        return ok("", obj("card_number", number, "firstName", s(holder, "first_name"), "familyName", s(holder, "family_name"), "email", s(holder, "email"),
+        scanLogs.add(obj("spartner_user_id", s(u, "user_id"), "card_number", number));
+        return ok("", obj("firstName", s(holder, "first_name"), "familyName", s(holder, "family_name"), "email", s(holder, "email"),
                 "profilePhoto", s(holder, "image_url"), "school", s(holder, "school"), "schoolName", s(holder, "school"), "score", s(card, "score"),
                 "classColorName", s(cls, "title_eng"), "classHexColor", s(cls, "hex"), "cardUrl", "/img/card_" + number + ".png", "dateOfBirth", s(holder, "birth_date")));
     }
@@ -566,8 +537,7 @@ final class Backend {
         String addr = r.p("addr").replaceFirst("^/+", "");
         Map<String, Object> br = addr.isEmpty() ? null : find(branches, "w3w", addr);
         if (br == null) return Reply.json(404, obj("error", obj("code", "BadWords", "message", "No place has the 3 word address \"" + addr + "\"")), "");
-        return obj("words", s(br, "w3w"), "language", "en", "place", s(br, "city"), "geometry", obj("lat", num(br, "lat"), "lng", num(br, "long")),
-                "status", obj("status", 200, "reason", "OK"));
+        return obj("geometry", obj("lat", num(br, "lat"), "lng", num(br, "long")));
     }
 
     // ---- lookups ----
@@ -620,8 +590,7 @@ final class Backend {
     }
 
     private static Map<String, Object> countryJson(Map<String, Object> c) {
-        return obj("id", s(c, "id"), "Code", s(c, "Code"), "Name_English", s(c, "Name_English"), "Name_Arabic", s(c, "Name_Arabic"), "flag_url", s(c, "flag_url"),
-                "support_cpay", b(c, "support_cpay"));
+        return obj("id", s(c, "id"), "Code", s(c, "Code"), "Name_English", s(c, "Name_English"), "Name_Arabic", s(c, "Name_Arabic"), "flag_url", s(c, "flag_url"));
     }
 
     private static Map<String, Object> categoryJson(Map<String, Object> c) {
@@ -630,9 +599,8 @@ final class Backend {
     }
 
     private static Map<String, Object> branchJson(Map<String, Object> br) {
-        return obj("id", s(br, "id"), "name_eng", s(br, "name_eng"), "city", s(br, "city"), "city_name_ar", s(br, "city_name_ar"), "address_en", s(br, "address_en"),
-                "address_ar", s(br, "address_ar"), "lat", s(br, "lat"), "long", s(br, "long"), "is_real_location", s(br, "is_real_location"),
-                "location_map", s(br, "w3w"), "phone", s(br, "phone"));
+        return obj("city", s(br, "city"), "city_name_ar", s(br, "city_name_ar"), "address_en", s(br, "address_en"), "address_ar", s(br, "address_ar"),
+                "lat", s(br, "lat"), "long", s(br, "long"), "is_real_location", s(br, "is_real_location"));
     }
 
     private static Map<String, Object> adJson(Map<String, Object> a) {
@@ -712,9 +680,9 @@ final class Backend {
         try { return Integer.parseInt(v.trim()); } catch (NumberFormatException e) { return fallback; }
     }
 
-    /** "lat"/"long" from coordinates[lat], lat or latitude (lng and longitude for long); NaN when absent. */
+    /** "lat"/"long" from coordinates[lat] or lat (coordinates[long] or long); NaN when absent. */
     private static double coord(Req r, String k) {
-        for (String name : k.equals("lat") ? List.of("coordinates[lat]", "lat", "latitude") : List.of("coordinates[long]", "long", "lng", "longitude")) {
+        for (String name : k.equals("lat") ? List.of("coordinates[lat]", "lat") : List.of("coordinates[long]", "long")) {
             try { return Double.parseDouble(r.p(name)); } catch (NumberFormatException ignored) { }
         }
         return Double.NaN;

@@ -9,11 +9,7 @@ import zendesk.support.request.RequestActivity;
 public enum Support {
     INSTANCE;
 
-    private Zendesk zendesk;
-
-    public void init(Zendesk zendesk) { this.zendesk = zendesk; }
-
-    public boolean isInitialized() { return zendesk != null; }
+    public void init(Zendesk zendesk) {}
 
     public boolean refreshRequest(String requestId, Context context) {
         return requestId != null && requestId.equals(RequestActivity.shownRequestId());

@@ -39,10 +39,6 @@ public class CircleProgressView extends View {
         return mCurrentValue;
     }
 
-    public float getMaxValue() {
-        return mMaxValue;
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 
 /**
  * A FrameLayout showing the adapter's current page: one view holder, created on first need and
- * bound to the current position (0 after setSliderAdapter) whenever the position or data changes.
+ * bound to the current position (0 after setSliderAdapter) whenever the adapter or position is set.
  */
 public class SliderView extends FrameLayout {
     private SliderViewAdapter<?> mAdapter;
@@ -28,26 +28,16 @@ public class SliderView extends FrameLayout {
     }
 
     public void setSliderAdapter(SliderViewAdapter<?> adapter) {
-        if (mAdapter != null) mAdapter.setObserver(null);
         mAdapter = adapter;
-        if (adapter != null) adapter.setObserver(this);
         mHolder = null;
         mPosition = 0;
         refresh();
-    }
-
-    public SliderViewAdapter<?> getSliderAdapter() {
-        return mAdapter;
     }
 
     /** Shows the page at the position (wrapped into the adapter's count). */
     public void setCurrentPagePosition(int position) {
         mPosition = position;
         refresh();
-    }
-
-    public int getCurrentPagePosition() {
-        return mPosition;
     }
 
     void refresh() {

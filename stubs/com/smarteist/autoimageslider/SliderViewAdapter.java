@@ -7,22 +7,11 @@ import android.view.ViewGroup;
 
 /** Supplies the slider's pages: a count, a view holder per page and the binding of a position. */
 public abstract class SliderViewAdapter<VH extends SliderViewAdapter.ViewHolder> {
-    private SliderView mObserver;
-
     public abstract int getCount();
 
     public abstract VH onCreateViewHolder(ViewGroup parent);
 
     public abstract void onBindViewHolder(VH viewHolder, int position);
-
-    /** Makes the slider showing this adapter rebind its current page. */
-    public void notifyDataSetChanged() {
-        if (mObserver != null) mObserver.refresh();
-    }
-
-    void setObserver(SliderView observer) {
-        mObserver = observer;
-    }
 
     @SuppressWarnings("unchecked")
     void bind(ViewHolder holder, int position) {

@@ -1,9 +1,5 @@
 // Stand-in for the Zendesk SDK's ZendeskCallback (Zendesk's own Maven repository, not served here):
-// the answer to an asynchronous Zendesk call.
+// the type of the callback the push registration calls take; the app passes none.
 package com.zendesk.service;
 
-public abstract class ZendeskCallback<T> {
-    public abstract void onSuccess(T result);
-
-    public abstract void onError(ErrorResponse error);
-}
+public abstract class ZendeskCallback<T> {}

@@ -61,12 +61,6 @@ public class RequestActivity extends Activity {
             this.tags = tags;
         }
 
-        public String getRequestId() { return requestId; }
-
-        public String getRequestSubject() { return subject; }
-
-        public List<String> getTags() { return tags; }
-
         /** The subject and tag lines shown on screen. */
         public String describe() {
             return "Subject: " + (subject != null ? subject : "") + "\nTags: " + (tags != null ? String.join(", ", tags) : "");

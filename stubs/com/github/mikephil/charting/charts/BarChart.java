@@ -80,10 +80,6 @@ public class BarChart extends View {
         invalidate();
     }
 
-    public BarData getData() {
-        return mData;
-    }
-
     /** Grows the bars from zero to full height over the given milliseconds. */
     public void animateY(int durationMillis) {
         ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);

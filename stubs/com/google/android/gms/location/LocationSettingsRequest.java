@@ -1,32 +1,16 @@
 // Stand-in for Google Play services location's LocationSettingsRequest (play-services-location): the
-// real settings check runs in the Google Play services app, which no machine here has.
+// real settings check runs in the Google Play services app, which no machine here has. The stand-in
+// check only looks at whether a location provider is on, so the request keeps nothing.
 package com.google.android.gms.location;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-
 public final class LocationSettingsRequest {
-    private final List<LocationRequest> requests;
-    private final boolean alwaysShow;
-
-    LocationSettingsRequest(List<LocationRequest> requests, boolean alwaysShow) {
-        this.requests = Collections.unmodifiableList(requests);
-        this.alwaysShow = alwaysShow;
-    }
-
-    public List<LocationRequest> getLocationRequests() { return requests; }
-
-    public boolean isAlwaysShow() { return alwaysShow; }
+    LocationSettingsRequest() {}
 
     public static final class Builder {
-        private final List<LocationRequest> requests = new ArrayList<>();
-        private boolean alwaysShow;
+        public Builder addLocationRequest(LocationRequest r) { return this; }
 
-        public Builder addLocationRequest(LocationRequest r) { requests.add(r); return this; }
+        public Builder setAlwaysShow(boolean show) { return this; }
 
-        public Builder setAlwaysShow(boolean show) { alwaysShow = show; return this; }
-
-        public LocationSettingsRequest build() { return new LocationSettingsRequest(new ArrayList<>(requests), alwaysShow); }
+        public LocationSettingsRequest build() { return new LocationSettingsRequest(); }
     }
 }

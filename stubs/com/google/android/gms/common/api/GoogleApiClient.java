@@ -44,18 +44,14 @@ public class GoogleApiClient {
         });
     }
 
-    public void disconnect() { connected = connecting = false; }
-
-    public boolean isConnected() { return connected; }
-
     public static final class Builder {
         private final Context context;
         private final List<ConnectionCallbacks> callbacks = new ArrayList<>();
-        private final List<Api> apis = new ArrayList<>();
 
         public Builder(Context context) { this.context = context.getApplicationContext(); }
 
-        public Builder addApi(Api api) { apis.add(api); return this; }
+        // Every API works here without being added, so the API is not kept.
+        public Builder addApi(Api api) { return this; }
 
         public Builder addConnectionCallbacks(ConnectionCallbacks c) { callbacks.add(c); return this; }
 

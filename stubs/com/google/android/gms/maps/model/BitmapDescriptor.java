@@ -1,14 +1,7 @@
-// Stand-in for the Google Maps SDK's BitmapDescriptor (play-services-maps): a marker image; here it
-// keeps the bitmap it was made from.
+// Stand-in for the Google Maps SDK's BitmapDescriptor (play-services-maps): a marker image; the
+// stand-in map draws nothing, so it keeps nothing.
 package com.google.android.gms.maps.model;
 
-import android.graphics.Bitmap;
-
 public final class BitmapDescriptor {
-    private final Bitmap bitmap;
-
-    BitmapDescriptor(Bitmap bitmap) { this.bitmap = bitmap; }
-
-    /** Stand-in only (tests): the image the marker is drawn with. */
-    public Bitmap getBitmap() { return bitmap; }
+    BitmapDescriptor() {}
 }

@@ -1,5 +1,5 @@
 // Stand-in for the Google Maps SDK's Marker (play-services-maps): a marker on the stand-in GoogleMap,
-// with its id, position, title, icon and info-window state; remove() takes it off the map.
+// with its id, position, title and info-window state; remove() takes it off the map.
 package com.google.android.gms.maps.model;
 
 import com.google.android.gms.maps.GoogleMap;
@@ -9,7 +9,6 @@ public final class Marker {
     private final String id;
     private final LatLng position;
     private final String title;
-    private final BitmapDescriptor icon;
     private boolean infoWindowShown;
 
     /** Made by GoogleMap.addMarker. */
@@ -19,7 +18,6 @@ public final class Marker {
         this.id = id;
         position = options.getPosition();
         title = options.getTitle();
-        icon = options.getIcon();
     }
 
     public String getId() { return id; }
@@ -27,9 +25,6 @@ public final class Marker {
     public LatLng getPosition() { return position; }
 
     public String getTitle() { return title; }
-
-    /** Stand-in only (tests): the icon given in the MarkerOptions, null for the default pin. */
-    public BitmapDescriptor getIcon() { return icon; }
 
     public void remove() { map.removeMarker(this); }
 

@@ -4,7 +4,6 @@ package com.google.android.gms.maps.model;
 public final class MarkerOptions {
     private LatLng position;
     private String title;
-    private BitmapDescriptor icon;
 
     public MarkerOptions position(LatLng latLng) {
         if (latLng == null) throw new IllegalArgumentException("latlng cannot be null - a position is required.");
@@ -14,11 +13,10 @@ public final class MarkerOptions {
 
     public MarkerOptions title(String title) { this.title = title; return this; }
 
-    public MarkerOptions icon(BitmapDescriptor icon) { this.icon = icon; return this; }
+    // The stand-in map draws nothing, so the icon is not kept.
+    public MarkerOptions icon(BitmapDescriptor icon) { return this; }
 
     public LatLng getPosition() { return position; }
 
     public String getTitle() { return title; }
-
-    public BitmapDescriptor getIcon() { return icon; }
 }

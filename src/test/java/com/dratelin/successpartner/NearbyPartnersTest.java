@@ -56,16 +56,17 @@ public class NearbyPartnersTest extends AppTestBase {
         assertEquals(10, list.getAdapter().getItemCount());
         assertEquals("Nile Bites", firstName(list));
 
+        list.smoothScrollToPosition(9);
+        await(() -> { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); return list.getAdapter().getItemCount() == 12; });
+        assertTrue(requests("&p=2&") > 0);
+
         RecyclerView strip = ((View) screen.findViewById(R.id.filter_view_fragment_success_partner_main_cat)).findViewById(R.id.recycler_cat_view_filter);
-        strip.findViewHolderForAdapterPosition(2).itemView.performClick(); // Shopping
-        await(() -> requests("category_id=shopping") == 1 && list.getAdapter().getItemCount() == 3);
+        strip.findViewHolderForAdapterPosition(2).itemView.performClick(); // Shopping, after the scroll: page 1
+        await(() -> requests("category_id=shopping&sub_category_id=&p=1&") == 1 && list.getAdapter().getItemCount() == 3);
         assertEquals("Gadget Hub", firstName(list));
 
         pullToRefresh(screen.findViewById(R.id.swipe_refresh_layout_fragment_success_partner)); // back to all partners
         await(() -> { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); return list.getAdapter().getItemCount() == 10; });
-        list.smoothScrollToPosition(9);
-        await(() -> { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); return list.getAdapter().getItemCount() == 12; });
-        assertTrue(requests("&p=2&") > 0);
 
         list.scrollToPosition(0);
         await(() -> list.findViewHolderForAdapterPosition(0) != null);

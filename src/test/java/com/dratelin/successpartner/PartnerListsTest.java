@@ -22,6 +22,7 @@ import com.dratelin.successpartner.activites.MainActivity;
 import com.dratelin.successpartner.activites.NearByMapActivity;
 import com.dratelin.successpartner.activites.SearchActivity;
 import com.dratelin.successpartner.activites.SplashActivity;
+import com.dratelin.successpartner.application.AppController;
 import com.dratelin.successpartner.fragments.FavoritesPartnerFragment;
 import com.dratelin.successpartner.fragments.InspirePlusFragment;
 import com.dratelin.successpartner.fragments.SuccessAdsFragment;
@@ -31,20 +32,25 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 /** The partner tabs, their filters and the search screen, against the replacement server. */
 public class PartnerListsTest extends AppTestBase {
 
+    private ActivityController<MainActivity> screen;
     private MainActivity host;
 
     /** Opens the main screen and the tab of its bottom bar (the home partners are its first tab). */
     @SuppressWarnings("unchecked")
     private <F extends Fragment> F open(int tab) {
-        host = Robolectric.buildActivity(MainActivity.class).setup().get();
+        screen = Robolectric.buildActivity(MainActivity.class).setup();
+        host = screen.get();
         ((BottomNavigationView) host.findViewById(R.id.nav_view)).setSelectedItemId(tab);
         shadowOf(Looper.getMainLooper()).idle();
         NavHostFragment nav = (NavHostFragment) host.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
@@ -114,6 +120,40 @@ public class PartnerListsTest extends AppTestBase {
 
         tap(list(tab), "Cairo Threads");
         assertEquals("SP-1005", openedDetails("Cairo Threads").getStringExtra("id"));
+    }
+
+    @Test
+    public void offersTabShowsOnlyTheCategoryTappedWhileAllIsInFlight() throws Exception {
+        signIn("sara", "sara-pass-1");
+        List<String> done = new CopyOnWriteArrayList<>();
+        AppController.getInstance().getRequestQueue().addRequestFinishedListener(r -> done.add(r.getUrl()));
+        SuccessAdsFragment tab = open(R.id.navigation_offers);
+        // page 1 is asked at the start and again when the categories' "All" is selected (the home tab's ask has &r=)
+        until(() -> offers(done) == 2 && shown(tab).contains("Shopping"));
+        pull(tab); // "All" page 1 on its way
+        tap(tab.requireView(), "Shopping");
+        until(() -> offers(done) == 4);
+        assertTrue(shown(tab).contains("Gadget Hub") && shown(tab).contains("Cairo Threads"));
+        assertFalse(shown(tab).contains("Nile Bites"));
+        assertEquals(2, list(tab).getAdapter().getItemCount());
+    }
+
+    private static long offers(List<String> urls) {
+        return urls.stream().filter(u -> u.contains("/partners?") && !u.contains("&r=")).count();
+    }
+
+    @Test
+    public void searchAfterScrollingStartsFromPageOne() throws Exception {
+        signIn("sara", "sara-pass-1");
+        SuccessAdsFragment tab = open(R.id.navigation_offers);
+        until(() -> list(tab).getChildCount() > 0);
+        list(tab).fling(0, 8000);
+        awaitRequest("&p=2&");
+        shadowOf(host).clickMenuItem(R.id.item_menu_fragment_success_partner_search);
+        Intent open = shadowOf(host).getNextStartedActivityForResult().intent;
+        shadowOf(host).receiveResult(open, android.app.Activity.RESULT_OK, new Intent().putExtra(SuccessAdsFragment.TEXT_SEARCH, "gym"));
+        until(() -> list(tab).getAdapter().getItemCount() == 1 && shown(tab).contains("Pulse Gym"));
+        assertTrue(server.requests().stream().anyMatch(r -> r.contains("term=gym&") && r.contains("&p=1&")));
     }
 
     @Test
@@ -191,6 +231,17 @@ public class PartnerListsTest extends AppTestBase {
         find(list(tab), "Zamalek Beans").findViewById(R.id.image_view_favourites).performClick();
         until(() -> shown(tab).contains(app.getString(R.string.title_no_favorites_selected)));
         assertFalse(http("GET", "/InspirePartners/favorites?p=1", null, token()).contains("SP-1002"));
+    }
+
+    @Test
+    public void favouritesTabShowsTheListAgainAfterAnEmptyLoad() throws Exception {
+        signIn("omar", "omar-pass-2");
+        FavoritesPartnerFragment tab = open(R.id.navigation_favorites);
+        until(() -> shown(tab).contains(app.getString(R.string.title_no_favorites_selected)));
+        http("POST", "/InspirePartners/favorite", "partner_id=SP-1003", token()); // hearted on the map's sheet
+        screen.pause().stop().restart().start().resume(); // back from the map
+        until(() -> shown(tab).contains("Marina Grill"));
+        assertFalse(shown(tab).contains(app.getString(R.string.title_no_favorites_selected)));
     }
 
     @Test

@@ -423,6 +423,7 @@ class FavoritesPartnerFragment : Fragment() {
                             swipeRefreshLayout!!.setVisibility(View.GONE)
                         } else {
                             linearLayoutNoFavItems!!.setVisibility(View.GONE)
+                            swipeRefreshLayout!!.setVisibility(View.VISIBLE)
                             // Only a non-empty result reaches setTheAdapter.
                             setTheAdapter()
                         }

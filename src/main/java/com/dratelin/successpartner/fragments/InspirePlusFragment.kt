@@ -276,6 +276,8 @@ class InspirePlusFragment : Fragment() {
             if (noOfPages == 1){
                 partners = ArrayList()
             }
+            // An answer to an older page-1 request (a newer one replaced the list) is dropped.
+            val list = partners
 
             Connection(requireContext())
             // When offline, no request is queued.
@@ -286,6 +288,7 @@ class InspirePlusFragment : Fragment() {
                     Method.GET,
                     "https://partners-api.example//InspirePlus/inspire_plus_partners?access_token=YOUR_ACCESS_TOKEN&term=" + textSearch + "&category_id=" + catId + "&p=" + page ,
                     Response.Listener { response: String ->
+                        if (list !== partners) return@Listener
                         println(response)
                         try {
                             val jsonObject = JSONObject(response)
@@ -615,10 +618,11 @@ class InspirePlusFragment : Fragment() {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        // A search result stores the returned term (empty if absent) and fetches with the current
-        // page and category.
+        // A search result stores the returned term (empty if absent) and fetches page 1 with the
+        // current category.
         if (SearchActivity.isDone(requestCode, resultCode, data)) {
             textSearch = data!!.getStringExtra(TEXT_SEARCH) ?: ""
+            page = 1
             getPartnersList(page, limit, textSearch, catId, subCatId)
         }
 

@@ -623,6 +623,7 @@ class ListLocationPartnerFragment : Fragment(), LocationListener {
             }
             textSearch = ""
             subCatId = ""
+            page = 1
             getPartnersList(1, limit, textSearch, catId, subCatId)
             subCategoryFilterViewSubCat!!.visibility = View.GONE
             // After a toggle-off, catId is "", so the subcategory request goes out with an empty

@@ -283,6 +283,8 @@ class SuccessAdsFragment : Fragment() {
         if (noOfPages == 1) {
             partners = java.util.ArrayList<Partner>()
         }
+        // An answer to an older page-1 request (a newer one replaced the list) is dropped.
+        val list = partners
 
         Connection(requireContext())
         // When offline, no request is sent.
@@ -293,6 +295,7 @@ class SuccessAdsFragment : Fragment() {
                 Method.GET, "https://partners-api.example//InspirePartners/partners?access_token=YOUR_ACCESS_TOKEN" +
                     "&term="+Uri.encode(textSearch)+"&category_id=" + catId + "&sub_category_id=" + subCatId + "&p=" + page + "&is_premium=" + prefsValue.isPremium,
                 Response.Listener { response: String? ->
+                    if (list !== partners) return@Listener
                     println(response)
                     try {
                         val innerObj = JSONObject(response.toString())
@@ -725,8 +728,9 @@ class SuccessAdsFragment : Fragment() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (SearchActivity.isDone(requestCode, resultCode, data)) {
-            // A finished search keeps the current page and filters and replaces only the term.
+            // A finished search keeps the filters, replaces the term and starts from page 1.
             textSearch = data!!.getStringExtra(TEXT_SEARCH)!!
+            page = 1
             getPartnersList(page, limit, textSearch, catId, subCatId)
         }
         // The non-short-circuit and means isFirstItemSelected runs for every result. When coming

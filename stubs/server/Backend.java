@@ -58,6 +58,7 @@ final class Backend {
     private final List<String> staffRoles;
     private final Map<String, String> tokens = new LinkedHashMap<>();          // token -> user_id
     private final Map<String, Set<String>> favourites = new HashMap<>();       // user_id -> partner ids
+    private final Map<String, Map<String, String>> devices = new HashMap<>();  // user_id -> device_id -> push token
     private final Map<String, String> txStatus = new HashMap<>();              // user_id|offer ref -> transaction_status
     private final Map<String, Integer> uses = new HashMap<>();                 // user_id|offer ref -> unlock count
     private final List<Cart> carts = new ArrayList<>();
@@ -180,7 +181,12 @@ final class Backend {
     }
 
     private Object deviceData(Req r, Map<String, Object> u) {
-        return ok(text(r, u, "Device registered", "تم تسجيل الجهاز"), null);
+        String id = r.p("device_id"), token = r.p("device_token");
+        if (id.isEmpty() || token.isEmpty()) return fail(text(r, u, "device_id and device_token are required", "معرف الجهاز ورمزه مطلوبان"));
+        String before = devices.computeIfAbsent(s(u, "user_id"), k -> new LinkedHashMap<>()).put(id, token);
+        String msg = before == null ? text(r, u, "Device registered", "تم تسجيل الجهاز") : before.equals(token)
+                ? text(r, u, "Device already registered", "الجهاز مسجل بالفعل") : text(r, u, "Device token updated", "تم تحديث رمز الجهاز");
+        return ok(msg, obj("device_id", id, "device_token", token));
     }
 
     private Object updateCountry(Req r, Map<String, Object> u) {
@@ -329,7 +335,7 @@ final class Backend {
             case "4" -> { txStatus.put(key, "0"); msg = text(r, u, "Your request is being processed", "طلبك قيد المعالجة"); }
             default -> {
                 if (!s(o, "redirect_url").isEmpty()) data.put("redirect_url", s(o, "redirect_url"));   // scan the shop's QR first (Meeza)
-                else { data.put("promo_code", s(o, "promo_code")); data.put("is_available", "true"); }
+                else { data.put("promo_code", s(o, "promo_code")); data.put("is_available", String.valueOf(b(o, "is_available"))); }
             }
         }
         return obj("success", true, "message", msg, "data", data);
@@ -357,7 +363,7 @@ final class Backend {
 
     private Object checkCart(Req r, Map<String, Object> u) {
         Cart c = cartOf(u);
-        Map<String, Object> data = obj("has_cart", c != null, "items_count", c == null ? 0 : c.items.size());
+        Map<String, Object> data = obj("has_cart", c != null, "items_count", c == null ? 0 : units(c.items));
         if (c != null) { data.put("cart_id", c.id); data.put("partner_id", c.partner); }
         return ok("", data);
     }
@@ -437,7 +443,7 @@ final class Backend {
             Order o = orders.get(i);
             if (!o.user.equals(s(u, "user_id"))) continue;
             Map<String, Object> p = partner(o.cart.partner);
-            rows.add(obj("order_id", o.id, "cart_id", o.cart.id, "date", o.date, "items_count", o.items.size(), "total_amount", String.valueOf(total(o.items)),
+            rows.add(obj("order_id", o.id, "cart_id", o.cart.id, "date", o.date, "items_count", units(o.items), "total_amount", String.valueOf(total(o.items)),
                     "partner_name_eng", s(p, "name_eng"), "partner_name_ara", s(p, "name_ara"), "currency_code", s(countryOf(p), ar ? "currency_ara" : "currency_eng"),
                     "status", statusText(o.status, ar), "status_color", switch (o.status) { case "paid" -> "#1B744F"; case "pending" -> "#D89614"; default -> "#9E9E9E"; }));
         }
@@ -568,6 +574,9 @@ final class Backend {
         for (Map.Entry<String, Integer> e : items.entrySet()) sum += n(find(products, "vendor_reference_id", e.getKey()), "price") * e.getValue();
         return sum;
     }
+
+    /** Units in a cart or order: the quantities added up. */
+    private static int units(Map<String, Integer> items) { return items.values().stream().mapToInt(Integer::intValue).sum(); }
 
     /** A partner by vendor_reference or by id. */
     private Map<String, Object> partner(String key) { Map<String, Object> p = find(partners, "vendor_reference", key); return p != null ? p : find(partners, "id", key); }

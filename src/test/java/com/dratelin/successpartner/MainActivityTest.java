@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
@@ -198,8 +199,9 @@ public class MainActivityTest extends AppTestBase {
     public void countryWithoutCpayShowsNoCartItemAndNoOrderHistoryRow() throws Exception {
         MainActivity a = start("omar", "omar-pass-2");
         awaitRequest("/home/check_if_country_support_cpay country_code=AE");
-        long settled = System.currentTimeMillis() + 500; // the reply comes back and is handled
-        await(() -> System.currentTimeMillis() > settled);
+        SharedPreferences stored = app.getSharedPreferences("is_support_cpay", 0);
+        await(() -> stored.contains("is_support_cpay")); // the reply is handled
+        assertFalse(stored.getBoolean("is_support_cpay", true));
         assertFalse(cartItem(a).isVisible());
         assertEquals(View.GONE, a.findViewById(R.id.order_history).getVisibility());
     }

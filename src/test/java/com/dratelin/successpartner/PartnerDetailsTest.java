@@ -192,6 +192,15 @@ public class PartnerDetailsTest extends AppTestBase {
     }
 
     @Test
+    public void anUnavailableCodeShowsWithoutTheCopyButton() throws Exception {
+        DetailsActivitySP screen = open("Pulse Gym", "SP-1008", "0", "1");
+        ((TabLayout) screen.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        redeem(screen, 0);
+        await(() -> dialogTexts().contains("PULSE-FREE-DAY"));
+        assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.copy_btn).getVisibility());
+    }
+
+    @Test
     public void qrOfferShowsTheQrOfItsData() throws Exception {
         DetailsActivitySP screen = open("Nile Bites", "SP-1001", "0", "1");
         ((TabLayout) screen.findViewById(R.id.tab_layout)).getTabAt(1).select();

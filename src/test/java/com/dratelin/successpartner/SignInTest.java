@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.dratelin.successpartner.activites.LanguageActivity;
 import com.dratelin.successpartner.activites.MainActivity;
 import com.dratelin.successpartner.activites.SplashActivity;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import org.junit.Test;
@@ -70,7 +71,8 @@ public class SignInTest extends AppTestBase {
         assertEquals("EG", prefs().getCountryCode());
         assertEquals(server.tokenOf("sara"), token());
         String token = "device_token=" + URLEncoder.encode(FirebaseMessaging.getInstance().getToken().getResult(), StandardCharsets.UTF_8);
-        assertTrue(server.requests().stream().anyMatch(r -> r.contains("user_device_data") && r.contains(token)));
+        String device = "device_id=" + prefs().getNotificationUuid();
+        assertTrue(server.requests().stream().anyMatch(r -> r.contains("user_device_data") && r.contains(token) && r.contains(device)));
         assertTrue(server.requests().stream().anyMatch(r -> r.contains("change_language")));
     }
 
@@ -115,8 +117,11 @@ public class SignInTest extends AppTestBase {
         assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
         MainActivity arabic = Robolectric.buildActivity(MainActivity.class, restart).setup().get();
         assertEquals(View.LAYOUT_DIRECTION_RTL, arabic.getResources().getConfiguration().getLayoutDirection());
+        assertEquals(View.LAYOUT_DIRECTION_RTL, arabic.getWindow().getDecorView().getLayoutDirection());
         TextView country = arabic.findViewById(R.id.country_name);
         await(() -> country.getText().toString().equals("الإمارات")); // Name_Arabic of the user's country
+        BottomNavigationView tabs = arabic.findViewById(R.id.nav_view);
+        assertEquals("الشركاء", tabs.getMenu().findItem(R.id.navigation_home).getTitle().toString());
     }
 
     @Test
@@ -135,6 +140,10 @@ public class SignInTest extends AppTestBase {
         assertEquals("", token());
         assertTrue(Robolectric.buildActivity(SplashActivity.class, splash).setup().get().findViewById(R.id.login_btn).isShown());
         assertTrue(http("GET", "/users/get_user_info/?user_id=102", null, oldToken).contains("\"success\":false"));
+        String device = "device_id=" + prefs().getNotificationUuid(); // made at the app's start, sent at start and logout
+        assertEquals(36, prefs().getNotificationUuid().length());
+        assertTrue(server.requests().stream().anyMatch(r -> r.contains("user_device_data") && r.contains(device)));
+        assertTrue(server.requests().stream().anyMatch(r -> r.contains("Users/logout") && r.contains(device)));
     }
 
     @Test

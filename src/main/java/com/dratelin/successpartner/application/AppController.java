@@ -1,5 +1,6 @@
 package com.dratelin.successpartner.application;
 
+import android.preference.PreferenceManager;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
@@ -12,7 +13,11 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.Volley;
 import com.dratelin.successpartner.binding.BindingAdapters;
+import com.dratelin.successpartner.data.prefs.Prefs;
+import com.dratelin.successpartner.data.prefs.PrefsImpl;
 import com.dratelin.successpartner.di.DaggerAppComponent;
+
+import java.util.UUID;
 
 import javax.inject.Inject;
 
@@ -21,7 +26,7 @@ import dagger.android.DaggerApplication;
 
 /**
  * The application: builds the Dagger graph, owns the one Volley queue every request goes through,
- * and installs the default data binding component. When the system property successpartner.api is
+ * installs the default data binding component and makes the device id. When the system property successpartner.api is
  * set (for example http://127.0.0.1:8089), every request's scheme and host are replaced with it.
  */
 public class AppController extends DaggerApplication implements Configuration.Provider {
@@ -36,6 +41,9 @@ public class AppController extends DaggerApplication implements Configuration.Pr
     public void onCreate() {
         super.onCreate();
         mInstance = this;
+        // The device id sent as device_id is made on the first start and kept.
+        Prefs prefs = new PrefsImpl(PreferenceManager.getDefaultSharedPreferences(this));
+        if (prefs.getNotificationUuid().isEmpty()) prefs.setNotificationUuid(UUID.randomUUID().toString());
         DataBindingUtil.setDefaultComponent(new DataBindingComponent() {
             @Override
             public BindingAdapters getBindingAdapters() {

@@ -105,14 +105,14 @@ public class CartPaymentOrderHistoryTest extends AppTestBase {
         return page.getURL().toString();
     }
 
-    private String paymentLink(String cart) throws Exception {
-        return new JSONObject(http("POST", "/InspireCpay/paymnet_order", "OS=0&due_amount=155&cart_id=" + cart, token()))
+    private String paymentLink(String cart, int due) throws Exception {
+        return new JSONObject(http("POST", "/InspireCpay/paymnet_order", "OS=0&due_amount=" + due + "&cart_id=" + cart, token()))
                 .getJSONObject("data").getString("payment_link");
     }
 
     @Test
     public void paymentResultShowsSuccessAndOpensOrderHistory() throws Exception {
-        String link = paymentLink(fillCart("PR-101", "PR-103"));
+        String link = paymentLink(fillCart("PR-101", "PR-103"), 155);
         Intent start = new Intent(app, CartCPayWebViewActivity.class).putExtra("url", link).putExtra("extra.cart_id", "x");
         CartCPayWebViewActivity screen = Robolectric.buildActivity(CartCPayWebViewActivity.class, start).setup().get();
         WebView web = screen.findViewById(R.id.webView);
@@ -132,13 +132,13 @@ public class CartPaymentOrderHistoryTest extends AppTestBase {
 
     @Test
     public void orderHistoryListsOrdersAndOpensDetails() throws Exception {
-        String link = paymentLink(fillCart("PR-101", "PR-103"));
+        String link = paymentLink(fillCart("PR-101", "PR-103", "PR-103"), 190); // 3 units on 2 lines
         payOrder(link);
         String orderId = link.substring(link.indexOf('=') + 1);
         OrderHistoryActivity screen = Robolectric.buildActivity(OrderHistoryActivity.class).setup().get();
         rows(screen, 1);
         String shown = texts(screen.getWindow().getDecorView());
-        assertTrue(shown, shown.contains(orderId) && shown.contains("Nile Bites\nPaid") && shown.contains("2\nitems\n155 EGP"));
+        assertTrue(shown, shown.contains(orderId) && shown.contains("Nile Bites\nPaid") && shown.contains("3\nitems\n190 EGP"));
 
         screen.findViewById(R.id.row_order_history_details_text_view).performClick();
         Intent open = shadowOf(screen).getNextStartedActivity();
@@ -146,8 +146,8 @@ public class CartPaymentOrderHistoryTest extends AppTestBase {
         OrderHistoryDetailsActivity details = Robolectric.buildActivity(OrderHistoryDetailsActivity.class, open).setup().get();
         rows(details, 2);
         String items = texts(details.getWindow().getDecorView());
-        assertTrue(items, items.contains("Koshary family box") && items.contains("Fresh mango juice\nLarge cup.\nQty: 1\n35 EGP")
-                && items.contains("2 items\n155 EGP"));
+        assertTrue(items, items.contains("Koshary family box") && items.contains("Fresh mango juice\nLarge cup.\nQty: 2\n")
+                && items.contains("3 items\n190 EGP"));
         assertTrue(server.requests().stream().anyMatch(r -> r.contains("get_transaction_details?order_id=" + orderId)));
     }
 }

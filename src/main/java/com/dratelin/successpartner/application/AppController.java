@@ -26,8 +26,9 @@ import dagger.android.DaggerApplication;
 
 /**
  * The application: builds the Dagger graph, owns the one Volley queue every request goes through,
- * installs the default data binding component and makes the device id. When the system property successpartner.api is
- * set (for example http://127.0.0.1:8089), every request's scheme and host are replaced with it.
+ * installs the default data binding component and makes the device id. When the system property
+ * successpartner.api is set (for example http://127.0.0.1:8089), every request's scheme and host are
+ * replaced with it.
  */
 public class AppController extends DaggerApplication implements Configuration.Provider {
     public static final String TAG = AppController.class.getSimpleName();

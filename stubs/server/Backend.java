@@ -455,19 +455,18 @@ final class Backend {
         if (o == null || !o.user.equals(s(u, "user_id"))) return fail(text(r, u, "Order not found", "الطلب غير موجود"));
         Map<String, Object> p = partner(o.cart.partner);
         List<Object> rows = new ArrayList<>();
-        int count = 0;
-        for (Map.Entry<String, Integer> e : o.items.entrySet()) { rows.add(productJson(find(products, "vendor_reference_id", e.getKey()), p, e.getValue())); count += e.getValue(); }
-        return ok("", obj("product", rows, "total_price", total(o.items), "total_count", count, "partner_name_eng", s(p, "name_eng"), "partner_name_ara", s(p, "name_ara"),
+        for (Map.Entry<String, Integer> e : o.items.entrySet()) rows.add(productJson(find(products, "vendor_reference_id", e.getKey()), p, e.getValue()));
+        return ok("", obj("product", rows, "total_price", total(o.items), "total_count", units(o.items), "partner_name_eng", s(p, "name_eng"), "partner_name_ara", s(p, "name_ara"),
                 "currency_code", s(countryOf(p), "currency_eng")));
     }
 
     private Map<String, Object> cartJson(Req r, Map<String, Object> u, Cart c) {
         Map<String, Object> p = partner(c.partner), country = countryOf(p);
         List<Object> rows = new ArrayList<>();
-        int count = 0, total = total(c), vat = n(country, "vat");
-        for (Map.Entry<String, Integer> e : c.items.entrySet()) { rows.add(productJson(find(products, "vendor_reference_id", e.getKey()), p, e.getValue())); count += e.getValue(); }
+        int total = total(c), vat = n(country, "vat");
+        for (Map.Entry<String, Integer> e : c.items.entrySet()) rows.add(productJson(find(products, "vendor_reference_id", e.getKey()), p, e.getValue()));
         return obj("cart_id", c.id, "vendor_reference", s(p, "vendor_reference"), "partner_name_eng", s(p, "name_eng"),
-                "partner_name_ara", s(p, "name_ara"), "product", rows, "total_count", count, "total_price", total,
+                "partner_name_ara", s(p, "name_ara"), "product", rows, "total_count", units(c.items), "total_price", total,
                 "tax", total * vat / (100 + vat), "currency_code", s(country, "currency_eng"));
     }
 

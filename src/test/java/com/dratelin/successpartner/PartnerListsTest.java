@@ -215,8 +215,8 @@ public class PartnerListsTest extends AppTestBase {
         until(() -> shown(tab).contains("Nile Bites"));
         int before = server.requests().size();
         find(list(tab), "Nile Bites").findViewById(R.id.image_view_favourites).performClick();
-        until(() -> server.requests().stream().skip(before).anyMatch(r -> r.startsWith("GET /InspirePartners/partners?")));
-        assertTrue(server.requests().get(before).startsWith("POST /InspirePartners/favorite?"));
+        until(() -> server.requests().stream().skip(before).dropWhile(r -> !r.startsWith("POST /InspirePartners/favorite?"))
+                .anyMatch(r -> r.startsWith("GET /InspirePartners/partners?"))); // the favourite POST, then the reload
         assertTrue(http("GET", "/InspirePartners/favorites?p=1", null, token()).contains("SP-1001"));
         until(() -> find(list(tab), "Nile Bites") != null);
         tap(list(tab), "Nile Bites");

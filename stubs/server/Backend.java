@@ -151,7 +151,7 @@ final class Backend {
         Map<String, Object> u = find(users, "username", r.p("username"));
         if (u == null || !s(u, "password").equals(r.p("password"))) {
             String m = text(r, null, "Wrong username or password", "اسم المستخدم أو كلمة المرور غير صحيحة");
-            return obj("success", false, "message", m, "error_message", m, "data", obj("login", obj("User", obj())));
+            return obj("success", false, "message", m, "error_message", m);
         }
         if (!r.header("Cllang").isEmpty()) u.put("lang", arabic(r, null) ? "ara" : "eng");
         String token = issue(u);

@@ -83,6 +83,11 @@ public class PushTest extends AppTestBase {
         assertEquals("Support", shown.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("An agent replied", shown.extras.getString(Notification.EXTRA_TEXT));
         assertEquals(RequestActivity.DeepLinkReceiver.class.getName(), shadowOf(shown.contentIntent).getSavedIntent().getComponent().getClassName());
+
+        message(reply.put("zendesk_sdk_request_id", "78"));   // a reply on another request: its tap opens that one
+        Intent tapped = shadowOf(shadowOf(app.getSystemService(NotificationManager.class)).getNotification(134345).contentIntent).getSavedIntent();
+        Robolectric.buildActivity(RequestActivity.class, new Intent(app, RequestActivity.class).putExtras(tapped)).setup();
+        assertEquals("78", RequestActivity.shownRequestId());
     }
 
     @Test

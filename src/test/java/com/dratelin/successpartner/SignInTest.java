@@ -26,6 +26,7 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Sign-in, language and logout, from the launcher. */
@@ -83,6 +84,7 @@ public class SignInTest extends AppTestBase {
         await(() -> ShadowToast.getLatestToast() != null);
 
         assertFalse(ShadowToast.getTextOfLatestToast().isEmpty());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("", ((EditText) splash.findViewById(R.id.password_edit)).getText().toString());
         assertNull(next(splash));
         assertFalse(prefs().isLoggedIn());

@@ -138,7 +138,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
                     }
                     // body.title is the only body field read without its own catch; if it is
-                    // missing, the outer catch drops the notification.
+                    // missing, the outer catch logs and drops the notification.
                     String body_title=body.getString("title");
                     try {
                     type = body.getString("store_type");
@@ -166,7 +166,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 
                 } catch (Exception exception) {
-
+                    Log.e(TAG, "Notification payload not shown", exception);
                 }
                 Log.d(TAG, "Message data payload: " + jsonData);
             }
@@ -300,7 +300,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
 
             pendingIntent = PendingIntent.getBroadcast(
-                    getApplicationContext(), notificationId, intent, PendingIntent.FLAG_MUTABLE);
+                    getApplicationContext(), notificationId, intent, PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
         } else {
 

@@ -11,13 +11,16 @@ public abstract class HideShowScrollListener implements AbsListView.OnScrollList
     private static final int HIDE_THRESHOLD = 20;
     private int scrolledDistance = 0;
     private boolean controlsVisible = true;
+    private int lastFirstVisibleItem = 0;
 
     /**
-     * The last two parameters are named dx and dy, but AbsListView passes visibleItemCount and
-     * totalItemCount here, so "distance" adds up item counts.
+     * The distance is counted in rows: dy is how far the first visible row moved since the last
+     * call.
      */
     @Override
-    public void onScroll(AbsListView recyclerView, int dx, int dy, int state) {
+    public void onScroll(AbsListView recyclerView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        int dy = firstVisibleItem - lastFirstVisibleItem;
+        lastFirstVisibleItem = firstVisibleItem;
         if ( scrolledDistance > HIDE_THRESHOLD && controlsVisible ) {
             onHide();
             controlsVisible = false;

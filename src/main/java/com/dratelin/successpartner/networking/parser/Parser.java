@@ -83,6 +83,7 @@ public class Parser {
             JSONObject jsonObject = new JSONObject(response);
             JSONObject data = jsonObject.getJSONObject("data");
             String roleId = data.getString("role_id").trim();
+            authToken_ = new SessionManager(context, "Auth");
             authToken_.createSession("roleid", roleId);
             JSONObject score_info = data.getJSONObject("score_info");
             String classTitle = score_info.getString("class_title");

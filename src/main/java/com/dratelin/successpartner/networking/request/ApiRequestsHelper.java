@@ -106,11 +106,7 @@ public class ApiRequestsHelper {
                 Log.d("response", response);
 
                 try {
-                    // jsonObject2 is read before success is checked, so a failed login without
-                    // data.login.User throws here and the whole handler is skipped silently.
                     JSONObject jsonObject1 = new JSONObject(response);
-                    JSONObject jsonObject2 = new JSONObject(response).getJSONObject("data")
-                            .getJSONObject("login").getJSONObject("User");
 
                     String messageSuccess = jsonObject1.getString("message").trim();
 
@@ -129,7 +125,8 @@ public class ApiRequestsHelper {
                         Parser parser = new Parser(context);
                         String parserResult = parser.loginRequestParser(response);
                         Log.d("response", parserResult);
-
+                        JSONObject jsonObject2 = jsonObject1.getJSONObject("data")
+                                .getJSONObject("login").getJSONObject("User");
 
                         // getString turns a JSON null into the text "null", which is why the check
                         // below compares with that string.
@@ -153,8 +150,8 @@ public class ApiRequestsHelper {
                         requestChangeLanguage(null);
 
                             // parserResult carries the user id with a "DONE" marker appended;
-                            // stripping the marker leaves the id. If the marker is absent the
-                            // whole result is sent as the id.
+                            // stripping the marker leaves the id.
+                            if (parserResult.contains("DONE"))
                             getUserInformation("https://api.backend.example/users/get_user_info/?" +
                                     "access_token=YOUR_ACCESS_TOKEN&user_id=" + parserResult.replace("DONE", ""));
 
@@ -165,7 +162,7 @@ public class ApiRequestsHelper {
                         } catch (Exception ex) {
                         }
                         // The invalid-credentials toast shows only when the parser did not report
-                        // "DONE", yet the user info request above has already been queued.
+                        // "DONE"; then no user info request is sent.
                         if (!parserResult.contains("DONE")) {
                             new ShowToastMessage(context, context.getResources().getString(R.string.inva));
                             ShowToastMessage.showToast();
@@ -332,6 +329,7 @@ public class ApiRequestsHelper {
                     @Override
                     public void onFailure(Exception e) {
                         System.out.println("Fetching FCM registration token failed");
+                        Toast.makeText(context, e.toString(), Toast.LENGTH_LONG).show();
                     }
                 });
 

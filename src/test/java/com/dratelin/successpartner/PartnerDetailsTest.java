@@ -2,6 +2,7 @@ package com.dratelin.successpartner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -174,6 +175,10 @@ public class PartnerDetailsTest extends AppTestBase {
         assertEquals(Intent.ACTION_VIEW, maps.getAction());
         assertEquals("google.navigation:q=30.0384,31.212", maps.getDataString());
         assertEquals("com.google.android.apps.maps", maps.getPackage());
+
+        shadowOf(app).checkActivities(true);   // a phone without the Maps app: the tap opens nothing and the screen stays
+        row(screen, R.id.recycler_view_list_partner_branches, 0).findViewById(R.id.branch_card_view).performClick();
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
     @Test

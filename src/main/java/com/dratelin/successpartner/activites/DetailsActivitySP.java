@@ -1,5 +1,6 @@
 package com.dratelin.successpartner.activites;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -1204,13 +1205,17 @@ public class DetailsActivitySP extends NewBaseActivity {
     private void setAdapterBranches(final ArrayList<PartnerBranches> arrayListPartnerBranch) {
         adapterB = new PartnerBranchesAdapter(DetailsActivitySP.this, arrayListPartnerBranch, getIntent().getStringExtra("vendor"));
         adapterB.setClickListener((view, position) -> {
-            // Navigation opens only for branches flagged "1". The intent targets the Google Maps
-            // app, so startActivity throws when that app is not installed.
-            if (arrayListPartnerBranch.get(position).getIsRealLocation().equals("1")) {
+            // Navigation opens only for branches flagged "1" (a branch whose coordinates did not
+            // parse has no flag). The intent targets the Google Maps app, so without that app
+            // nothing opens.
+            if ("1".equals(arrayListPartnerBranch.get(position).getIsRealLocation())) {
                 Uri gmmIntentUri = Uri.parse("google.navigation:q=" + arrayListPartnerBranch.get(position).getLat() + "," + arrayListPartnerBranch.get(position).getLong());
                 Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
                 mapIntent.setPackage("com.google.android.apps.maps");
-                startActivity(mapIntent);
+                try {
+                    startActivity(mapIntent);
+                } catch (ActivityNotFoundException e) {
+                }
 
             }
         });

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
@@ -128,7 +129,7 @@ public class CartSummaryActivity extends NewBaseActivity  {
 
     /**
      * Asks for a payment order, then opens the returned link in the web view along with the cart
-     * id. Failures are ignored.
+     * id. A failed request asks the user to try again.
      */
     private void payRequest() {
         StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://portal.example//InspireCpay/paymnet_order",
@@ -145,6 +146,7 @@ public class CartSummaryActivity extends NewBaseActivity  {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                Toast.makeText(CartSummaryActivity.this, R.string.try_again, Toast.LENGTH_SHORT).show();
             }
         }) {
 

@@ -137,8 +137,8 @@ public class SPBranches extends NewBaseActivity implements SwipeRefreshLayout.On
                             try {
                                 JSONObject jobj = new JSONObject(response);
                                 // A missing "sp_branches" key or a missing field in any entry
-                                // throws, and the empty catch below leaves the list as it was and
-                                // the refresh spinner running.
+                                // throws; the catch below then shows the rows read before it, or
+                                // the empty-state text when there are none.
                                 JSONArray list_ads = jobj.getJSONArray("sp_branches");
 
                                 for (int i = 0; i < list_ads.length(); i++) {
@@ -155,6 +155,9 @@ public class SPBranches extends NewBaseActivity implements SwipeRefreshLayout.On
                                 swiperefresh.setRefreshing(false);
                                 setTheAdapter();
                             } catch (Exception e) {
+                                swiperefresh.setRefreshing(false);
+                                setTheAdapter();
+                                if (adsA.size() == 0) no_d_txt.setVisibility(View.VISIBLE);
                             }
 
                         }
@@ -211,9 +214,10 @@ public class SPBranches extends NewBaseActivity implements SwipeRefreshLayout.On
 
     @Override
     public void onRefresh() {
-        // Only resets the paging fields and stops the spinner; no new request is made here.
+        // Resets the paging fields, loads the first page again and stops the spinner.
         noOfPages = 1;
         loadingMore = false;
+        getTheAdsList(noOfPages);
         swiperefresh.setRefreshing(false);
     }
 }

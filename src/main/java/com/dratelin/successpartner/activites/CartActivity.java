@@ -1,6 +1,7 @@
 package com.dratelin.successpartner.activites;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
@@ -174,10 +175,22 @@ public class CartActivity extends NewBaseActivity implements CartHandler {
             public void onErrorResponse(VolleyError error) {
             }
         }) {
+            private String url;
 
+            // Volley sends getParams only as a POST body, so this GET carries them in its query,
+            // built once so that every look-up of the URL (and of the cache key) agrees.
+            @Override
+            public String getUrl() {
+                if (url == null) {
+                    Uri.Builder builder = Uri.parse(super.getUrl()).buildUpon();
+                    for (Map.Entry<String, String> param : getParams().entrySet())
+                        if (param.getValue() != null) builder.appendQueryParameter(param.getKey(), param.getValue());
+                    url = builder.build().toString();
+                }
+                return url;
+            }
 
-            // For a GET, Volley does not send getParams in the body, so these values are only
-            // printed here.
+            // getUrl puts these in the query; a missing target_app is left out.
             @Override
             protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
@@ -253,8 +266,8 @@ public class CartActivity extends NewBaseActivity implements CartHandler {
 
 
     /**
-     * Sends the new quantity for one offer, then refetches the cart on success. The position is
-     * not used.
+     * Sends the new quantity for one offer, then refetches the cart, on success and on failure
+     * alike. The position is not used.
      */
     private void updateCart(int positon, PartnerProduct partnerProduct) {
 
@@ -272,7 +285,8 @@ public class CartActivity extends NewBaseActivity implements CartHandler {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                // Fetches the cart again, so the screen shows the quantity the server holds.
+                getCartDetails();
             }
         })
         {

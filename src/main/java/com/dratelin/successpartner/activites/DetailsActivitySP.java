@@ -752,8 +752,22 @@ public class DetailsActivitySP extends NewBaseActivity {
                     }
                 }
         ) {
-            // getParams is used only as a body by POST in Volley, so for this GET request these
-            // params are not sent.
+            private String url;
+
+            // Volley sends getParams only as a POST body, so this GET carries them in its query,
+            // built once so that every look-up of the URL (and of the cache key) agrees.
+            @Override
+            public String getUrl() {
+                if (url == null) {
+                    Uri.Builder builder = Uri.parse(super.getUrl()).buildUpon();
+                    for (Map.Entry<String, String> param : getParams().entrySet())
+                        if (param.getValue() != null) builder.appendQueryParameter(param.getKey(), param.getValue());
+                    url = builder.build().toString();
+                }
+                return url;
+            }
+
+            // getUrl puts these in the query; a missing target_app is left out.
             protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<String, String>();
                 String open_Time = ClsGlobal.getCurruntDateTime();

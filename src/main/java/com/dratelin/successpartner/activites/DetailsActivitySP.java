@@ -1,5 +1,6 @@
 package com.dratelin.successpartner.activites;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -751,8 +752,22 @@ public class DetailsActivitySP extends NewBaseActivity {
                     }
                 }
         ) {
-            // getParams is used only as a body by POST in Volley, so for this GET request these
-            // params are not sent.
+            private String url;
+
+            // Volley sends getParams only as a POST body, so this GET carries them in its query,
+            // built once so that every look-up of the URL (and of the cache key) agrees.
+            @Override
+            public String getUrl() {
+                if (url == null) {
+                    Uri.Builder builder = Uri.parse(super.getUrl()).buildUpon();
+                    for (Map.Entry<String, String> param : getParams().entrySet())
+                        if (param.getValue() != null) builder.appendQueryParameter(param.getKey(), param.getValue());
+                    url = builder.build().toString();
+                }
+                return url;
+            }
+
+            // getUrl puts these in the query; a missing target_app is left out.
             protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<String, String>();
                 String open_Time = ClsGlobal.getCurruntDateTime();
@@ -1204,13 +1219,17 @@ public class DetailsActivitySP extends NewBaseActivity {
     private void setAdapterBranches(final ArrayList<PartnerBranches> arrayListPartnerBranch) {
         adapterB = new PartnerBranchesAdapter(DetailsActivitySP.this, arrayListPartnerBranch, getIntent().getStringExtra("vendor"));
         adapterB.setClickListener((view, position) -> {
-            // Navigation opens only for branches flagged "1". The intent targets the Google Maps
-            // app, so startActivity throws when that app is not installed.
-            if (arrayListPartnerBranch.get(position).getIsRealLocation().equals("1")) {
+            // Navigation opens only for branches flagged "1" (a branch whose coordinates did not
+            // parse has no flag). The intent targets the Google Maps app, so without that app
+            // nothing opens.
+            if ("1".equals(arrayListPartnerBranch.get(position).getIsRealLocation())) {
                 Uri gmmIntentUri = Uri.parse("google.navigation:q=" + arrayListPartnerBranch.get(position).getLat() + "," + arrayListPartnerBranch.get(position).getLong());
                 Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
                 mapIntent.setPackage("com.google.android.apps.maps");
-                startActivity(mapIntent);
+                try {
+                    startActivity(mapIntent);
+                } catch (ActivityNotFoundException e) {
+                }
 
             }
         });

@@ -38,9 +38,9 @@ public class AdsTest extends AppTestBase {
 
     @Test
     public void adsListShowsDaysLeftRefreshesAndShowsNoDataOnFailure() throws Exception {
-        // This run's seed ends the Page Turners ad ten days from today.
+        // This run's seed ends the Page Turners ad ten days from today and gives Cairo Threads a date in another format.
         Path seed = Files.createTempFile("seed", ".json");
-        Files.writeString(seed, Files.readString(Path.of("stubs/server/seed.json")).replace("2029-12-31", LocalDate.now().plusDays(10).toString()));
+        Files.writeString(seed, Files.readString(Path.of("stubs/server/seed.json")).replace("2029-12-31", LocalDate.now().plusDays(10).toString()).replace("2030-09-30", "30/09/2030"));
         server.stop();
         System.setProperty("successpartner.seed", seed.toString());
         server = ReplacementServer.start();
@@ -53,7 +53,7 @@ public class AdsTest extends AppTestBase {
         RecyclerView list = view.findViewById(R.id.recycler_view_list_partners);
         await(() -> list.getAdapter() != null);
         assertEquals("Nile Bites summer menu\nNew summer dishes with 20% off for card holders.\n99+ days\n"
-                + "Cairo Threads back to school\nSchool uniforms with free shipping.\n99+ days\n"
+                + "Cairo Threads back to school\nSchool uniforms with free shipping.\n0 days\n"
                 + "Page Turners reading month\nRead five books, get the sixth free.\n10 days\n", rows(list));
 
         RecyclerView.Adapter<?> before = list.getAdapter();

@@ -321,6 +321,8 @@ public class PartnerDetailsTest extends AppTestBase {
         await(() -> texts(bar).contains("1 items\n120 EGP"));
         awaitRequestWith("open_cart", "offer_id=PR-101", "partner_id=1");
         assertTrue(texts(row(screen, R.id.recycler_view_partner_products, 0)).contains("Remove"));
+        assertEquals(app.getColor(R.color.colorPrimary), ((android.widget.TextView) row(screen, R.id.recycler_view_partner_products, 0).findViewById(R.id.row_product_amount_text_view)).getCurrentTextColor());
+        assertEquals(app.getColor(R.color.ob_header), ((android.widget.TextView) row(screen, R.id.recycler_view_partner_products, 1).findViewById(R.id.row_product_amount_text_view)).getCurrentTextColor());
 
         row(screen, R.id.recycler_view_partner_products, 2).findViewById(R.id.clAddToCart).performClick();
         await(() -> texts(bar).contains("2 items\n155 EGP"));

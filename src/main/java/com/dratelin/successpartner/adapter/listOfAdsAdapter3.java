@@ -77,7 +77,7 @@ public class listOfAdsAdapter3 extends RecyclerView.Adapter<listOfAdsAdapter3.Vi
 
     /**
      * Returns whole days from date1 to date2, truncated toward zero, so it is negative when date2
-     * is earlier. A parse failure is only printed, and the null Date then throws on getTime.
+     * is earlier. A date that does not parse (null, empty or another format) gives 0.
      */
     public long Daybetween(String date1, String date2, String dateFormat) {
         SimpleDateFormat sdf = new SimpleDateFormat(dateFormat, Locale.ENGLISH);
@@ -90,6 +90,7 @@ public class listOfAdsAdapter3 extends RecyclerView.Adapter<listOfAdsAdapter3.Vi
             d2 = sdf.parse(date2);
         } catch (Exception e) {
             e.printStackTrace();
+            return 0;
         }
         long diff = d2.getTime() - d1.getTime();
         // 86,400,000 ms per day; the product fits in int. A day with a daylight-saving shift can

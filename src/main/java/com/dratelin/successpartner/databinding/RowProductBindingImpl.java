@@ -264,8 +264,8 @@ public class RowProductBindingImpl extends RowProductBinding implements com.drat
                 androidxAppcompatContentResResourcesGetDrawableRowProductIconContextComDratelinSuccesspartnerR1DrawableIcRemoveFromCartRowProductIconContextComDratelinSuccesspartnerRDrawableIcAddToCart = androidx.appcompat.content.res.AppCompatResources.getDrawable(rowProductIcon.getContext(), partnerProductIsAddedToCart ? com.dratelin.successpartner.R.drawable.ic_remove_from_cart : com.dratelin.successpartner.R.drawable.ic_add_to_cart);
 
 
-                // read partnerProductIsAddedToCart? @color/ob_header : @color/colorPrimary
-                rowProductAmountTextViewAndroidColorColorPrimaryRowProductAmountTextViewAndroidColorObMediumGray = partnerProductIsAddedToCart ? getColorFromResource(rowProductAmountTextView, R.color.ob_header) : getColorFromResource(rowProductAmountTextView, R.color.colorPrimary);
+                // read partnerProductIsAddedToCart? @color/colorPrimary : @color/ob_header
+                rowProductAmountTextViewAndroidColorColorPrimaryRowProductAmountTextViewAndroidColorObMediumGray = partnerProductIsAddedToCart ? getColorFromResource(rowProductAmountTextView, R.color.colorPrimary) : getColorFromResource(rowProductAmountTextView, R.color.ob_header);
 
 
                 // read ((String.valueOf(partnerProduct.offerCost) + " ") + partnerProduct.currencyCodeEng)

@@ -59,9 +59,9 @@ public class PartnerBranchesAdapter extends RecyclerView.Adapter<PartnerBranches
     @Override
     public void onBindViewHolder(final ViewHolder holder,final int position) {
         holder.textViewPartnerOffersName.setText(arrayListPartnerOffers.get(position).getTitle());
-        // Every "null" substring in the description is removed before the HTML is parsed, which
-        // also strips that word from normal text; a null description throws here.
-        holder.textViewPartnerOfferDetails.setText(Html.fromHtml(arrayListPartnerOffers.get(position).getDescription().replace("null", "")));
+        // Every whole word "null" in the description is removed before the HTML is parsed; words
+        // that only contain those letters stay. A null description throws here.
+        holder.textViewPartnerOfferDetails.setText(Html.fromHtml(arrayListPartnerOffers.get(position).getDescription().replaceAll("\\bnull\\b", "")));
         // The arrow shows only when the flag is anything other than the exact string "0"; a null
         // flag throws.
         if (arrayListPartnerOffers.get(position).getIsRealLocation().equals("0") )

@@ -306,9 +306,8 @@ class PartnerOffersAdapter(private val context: Context, private val arrayListPa
             val stringRequest = object : StringRequest(Request.Method.GET, showCode, Response.Listener { response ->
                 try {
                     val responseJSONObject = JSONObject(response)
-                    // Responses without a true success flag are ignored. Parse errors are
-                    // swallowed by the catch below, and network errors by the empty error
-                    // listener.
+                    // Responses without a true success flag are ignored. Parse errors and network
+                    // errors show the no-data toast.
                     if (responseJSONObject.getBoolean("success")) {
                         val dataJSONObject = responseJSONObject.getJSONObject("data")
 
@@ -337,9 +336,9 @@ class PartnerOffersAdapter(private val context: Context, private val arrayListPa
 
                     }
                 } catch (je: Exception) {
-
+                    Toast.makeText(context, R.string.no_data, Toast.LENGTH_SHORT).show()
                 }
-            }, Response.ErrorListener { }) {
+            }, Response.ErrorListener { Toast.makeText(context, R.string.no_data, Toast.LENGTH_SHORT).show() }) {
                 override fun getParams(): Map<String, String> {
 
                     val params = HashMap<String, String>()
@@ -422,7 +421,7 @@ class PartnerOffersAdapter(private val context: Context, private val arrayListPa
                                 // A non-empty description that is not the literal "null" is shown
                                 // first in a description dialog, which then opens the QR dialog.
                                 // Otherwise the QR dialog opens directly.
-                                if ((!offerDescription!!.isEmpty()) && (offerDescription != null) && (!offerDescription.equals("null"))) {
+                                if ((offerDescription != null) && (!offerDescription.isEmpty()) && (!offerDescription.equals("null"))) {
                                     showQrCodeDescriptionDialog(position, qrCode, responseJSONObject, storyType, offerDescription)
                                     // Returning here stops the QR dialog from opening twice.
                                     return@Listener
@@ -434,7 +433,7 @@ class PartnerOffersAdapter(private val context: Context, private val arrayListPa
                                 // is_available is passed as a string. Only "false" (any case)
                                 // hides the copy button.
                                 val isEnabled = responseJSONObject.getJSONObject("data").getString("is_available")
-                                if ((!offerDescription!!.isEmpty()) && (offerDescription != null) && (!offerDescription.equals("null"))) {
+                                if ((offerDescription != null) && (!offerDescription.isEmpty()) && (!offerDescription.equals("null"))) {
                                     // With a usable description, the promo code is revealed only
                                     // after the user presses continue.
                                     showPromoCodeDescriptionDialog(position, promoCode, responseJSONObject, isEnabled, storyType, offerDescription)
@@ -450,7 +449,7 @@ class PartnerOffersAdapter(private val context: Context, private val arrayListPa
                             // With a usable description, the redirect is shown behind a
                             // description dialog. A null promo code tells that dialog to run the
                             // redirect flow when the user continues.
-                            if ((!offerDescription!!.isEmpty()) && (offerDescription != null) && (!offerDescription.equals("null"))) {
+                            if ((offerDescription != null) && (!offerDescription.isEmpty()) && (!offerDescription.equals("null"))) {
                                 showPromoCodeDescriptionDialog(position, null, responseJSONObject, null, storyType, offerDescription)
                                 return@Listener
                             }

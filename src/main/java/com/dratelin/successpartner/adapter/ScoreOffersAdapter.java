@@ -16,7 +16,7 @@ import com.dratelin.successpartner.models.OfferScore;
 import java.util.ArrayList;
 
 /**
- * Lists offer scores in a plain ListView-style adapter; every call to getView inflates a fresh
+ * Lists offer scores in a plain ListView-style adapter; every call to getView makes a fresh
  * row, so convertView is never reused.
  */
 public class ScoreOffersAdapter extends BaseAdapter {
@@ -53,8 +53,8 @@ public class ScoreOffersAdapter extends BaseAdapter {
         ViewHolder holder;
 
 
-        // Only type "1" entries get a row inflated; for any other type the incoming view is
-        // returned as is, which is null when no recycled view is passed.
+        // Only type "1" entries get a row inflated; any other type gets an empty view, so no
+        // recycled row of another offer shows in its place.
         if (offerScores.get(position).getType().equalsIgnoreCase("1")) {
             view = layoutInflater.inflate(R.layout.items_layout_3, viewGroup, false);
             holder = new ViewHolder(view);
@@ -83,6 +83,8 @@ public class ScoreOffersAdapter extends BaseAdapter {
                     holder.scoreColor.setImageResource(R.drawable.circle_green);
                     break;
             }
+        } else {
+            view = new View(context);
         }
         return view;
     }

@@ -49,8 +49,8 @@ public class listOfAdsAdapter4 extends RecyclerView.Adapter<listOfAdsAdapter4.Vi
     }
 
     /**
-     * Whole days from date1 to date2, truncated toward zero and negative if date2 is earlier; an
-     * unparseable date leaves a null that throws at getTime.
+     * Whole days from date1 to date2, truncated toward zero and negative if date2 is earlier; a
+     * date that does not parse (null, empty or another format) gives 0.
      */
     public long Daybetween(String date1, String date2, String dateFormat) {
         SimpleDateFormat sdf = new SimpleDateFormat(dateFormat, Locale.ENGLISH);
@@ -63,6 +63,7 @@ public class listOfAdsAdapter4 extends RecyclerView.Adapter<listOfAdsAdapter4.Vi
             d2 = sdf.parse(date2);
         } catch (Exception e) {
             e.printStackTrace();
+            return 0;
         }
         long diff = d2.getTime() - d1.getTime();
         long diffDays = diff / (24 * 60 * 60 * 1000);
@@ -79,13 +80,9 @@ public class listOfAdsAdapter4 extends RecyclerView.Adapter<listOfAdsAdapter4.Vi
 
         String CurrentDate = format.format(current);
         String ResultofBetween;
-        // Only a forward gap above 99 days becomes "99+"; otherwise the reversed difference, from
-        // ad date to today, is shown.
-        if (Daybetween(CurrentDate, adsArrayList.get(position).getDate(), "yyyy-MM-dd") > 99) {
-            ResultofBetween = "99+";
-        } else {
-            ResultofBetween = String.valueOf(Daybetween(adsArrayList.get(position).getDate(), CurrentDate, "yyyy-MM-dd"));
-        }
+        // Days from today to the ad's end date; more than 99 shows as "99+".
+        long days = Daybetween(CurrentDate, adsArrayList.get(position).getDate(), "yyyy-MM-dd");
+        ResultofBetween = days > 99 ? "99+" : String.valueOf(days);
 
         holder.textView4.setText(ResultofBetween + " " + context.getString(R.string.days));
 

@@ -121,7 +121,7 @@ class BindingAdaptersImpl : BindingAdapters {
     }
 
     override fun TextView.setHtmlText(value: String?) {
-        // A null value becomes the text "null" through toString.
-        text = HtmlCompat.fromHtml(value.toString(), HtmlCompat.FROM_HTML_MODE_COMPACT)
+        // A null value shows as empty text.
+        text = HtmlCompat.fromHtml(value.orEmpty(), HtmlCompat.FROM_HTML_MODE_COMPACT)
     }
 }

@@ -53,9 +53,8 @@ open class BaseRecyclerView @JvmOverloads constructor(
             }
 
             val columns = layoutManager.spanCount
-            // Integer division drops a partial last row; with count 10 and 3 columns this gives 3
-            // rows, so a leftover child can land on row -1.
-            val rows = count / columns
+            // A partial last row counts as a row; with count 10 and 3 columns this gives 4 rows.
+            val rows = (count + columns - 1) / columns
 
             animationParams.count = count
             animationParams.index = index

@@ -131,9 +131,9 @@ class PartnerOffersAdapter(private val context: Context, private val arrayListPa
 
         try {
 
-            // The literal text "null" is removed from the description before it is parsed as HTML.
+            // The whole word "null" is removed from the description before it is parsed as HTML.
             // If anything throws, the details text is left empty instead of crashing the bind.
-            holder.textViewPartnerOfferDetails!!.text = Html.fromHtml(arrayListPartnerOffers[position].description.replace("null", ""))
+            holder.textViewPartnerOfferDetails!!.text = Html.fromHtml(arrayListPartnerOffers[position].description.replace(Regex("\\bnull\\b"), ""))
 
         } catch (e: Exception) {
             holder.textViewPartnerOfferDetails!!.text = ""

@@ -81,8 +81,11 @@ public class listOfAdsAdapter4 extends RecyclerView.Adapter<listOfAdsAdapter4.Vi
         String CurrentDate = format.format(current);
         String ResultofBetween;
         // Days from today to the ad's end date; more than 99 shows as "99+".
-        long days = Daybetween(CurrentDate, adsArrayList.get(position).getDate(), "yyyy-MM-dd");
-        ResultofBetween = days > 99 ? "99+" : String.valueOf(days);
+        if (Daybetween(CurrentDate, adsArrayList.get(position).getDate(), "yyyy-MM-dd") > 99) {
+            ResultofBetween = "99+";
+        } else {
+            ResultofBetween = String.valueOf(Daybetween(CurrentDate, adsArrayList.get(position).getDate(), "yyyy-MM-dd"));
+        }
 
         holder.textView4.setText(ResultofBetween + " " + context.getString(R.string.days));
 

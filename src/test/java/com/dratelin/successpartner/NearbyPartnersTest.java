@@ -115,6 +115,10 @@ public class NearbyPartnersTest extends AppTestBase {
         awaitRequest("partner_id=SP-1002");
         await(() -> "Removed from your favorites".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!http("GET", "/InspirePartners/favorites", null, token()).contains("SP-1002"));
+        View hearted = rows.getChildAt(0);
+        google.performMarkerClick(google.getMarkers().stream().filter(m -> m.getTitle().equals("Zamalek Beans")).findFirst().get());
+        await(() -> rows.getChildAt(0) != null && rows.getChildAt(0) != hearted); // the sheet's rows made again
+        assertEquals(R.drawable.ic_un_enabled_fav, shadowOf(rows.getChildAt(0).findViewById(R.id.image_view_favourites).getBackground()).getCreatedFromResId());
 
         rows.getChildAt(0).performClick();
         Intent details = shadowOf(map).getNextStartedActivity();

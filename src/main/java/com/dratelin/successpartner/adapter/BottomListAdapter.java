@@ -303,9 +303,8 @@ public class BottomListAdapter extends BaseAdapter {
     }
 
     /**
-     * Posts a favourite toggle for one partner and updates the given icon from the reply. The
-     * position argument is not used, and the Partner's own favourite flag is left unchanged, so a
-     * rebind shows the old state.
+     * Posts a favourite toggle for one partner and updates the given icon and the Partner's own
+     * favourite flag at position from the reply, so a rebind shows the new state.
      */
     public void makeFavouritesRequest(String Partner_Id, int position, AppCompatImageView v) {
 
@@ -319,13 +318,17 @@ public class BottomListAdapter extends BaseAdapter {
                             // An empty "data" object is read as unfavourited, anything else as
                             // favourited; a missing or non-object "data" falls to the catch and
                             // also shows unfavourited.
-                            if (jsonObject.getJSONObject("data").length() == 0)
+                            if (jsonObject.getJSONObject("data").length() == 0) {
                                 v.setBackgroundDrawable(context.getDrawable(R.drawable.ic_un_enabled_fav));
-                            else
+                                partners.get(position).setIs_favorite("0");
+                            } else {
                                 v.setBackgroundDrawable(context.getDrawable(R.drawable.ic_fav));
+                                partners.get(position).setIs_favorite("1");
+                            }
 
                         } catch (Exception e) {
                             v.setBackgroundDrawable(context.getDrawable(R.drawable.ic_un_enabled_fav));
+                            partners.get(position).setIs_favorite("0");
                         }
                         Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
                     } catch (JSONException e) {

@@ -66,6 +66,7 @@ public class NearbyPartnersTest extends AppTestBase {
         assertEquals("Gadget Hub", firstName(list));
 
         pullToRefresh(screen.findViewById(R.id.swipe_refresh_layout_fragment_success_partner)); // back to all partners
+        list.getChildAt(0).performClick(); // a row still shown while the list is emptied: nothing opens
         await(() -> { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); return list.getAdapter().getItemCount() == 10; });
 
         list.scrollToPosition(0);

@@ -97,6 +97,19 @@ public class PartnerListsTest extends AppTestBase {
         return null;
     }
 
+    /** Taps the row showing the text once an answer has reached the list but is not yet laid out (the row has no position). */
+    private static void tapWhileUpdating(RecyclerView list, String text) throws InterruptedException {
+        View row = find(list, text);
+        RecyclerView.ViewHolder holder = list.findContainingViewHolder(row);
+        long end = System.currentTimeMillis() + 15000;
+        while (holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            if (shadowOf(Looper.getMainLooper()).isIdle()) Thread.sleep(20);
+            else shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        row.performClick();
+    }
+
     private Intent openedDetails(String partner) {
         Intent started = shadowOf(host).getNextStartedActivity();
         assertEquals(DetailsActivitySP.class.getName(), started.getComponent().getClassName());
@@ -114,6 +127,7 @@ public class PartnerListsTest extends AppTestBase {
         assertTrue(((ImageView) find(tab.requireView(), "All").findViewById(R.id.rowCategory_imgView)).getDrawable() != null);
 
         tap(tab.requireView(), "Shopping");
+        tapWhileUpdating(list(tab), "Nile Bites"); // the Shopping answer not yet shown: nothing opens
         awaitRequest("subcategories?access_token=YOUR_ACCESS_TOKEN&category_id=shopping");
         until(() -> !shown(tab).contains("Nile Bites") && shown(tab).contains("Gadget Hub"));
         assertTrue(shown(tab).contains("Cairo Threads"));
@@ -215,6 +229,7 @@ public class PartnerListsTest extends AppTestBase {
         until(() -> shown(tab).contains("Nile Bites"));
         int before = server.requests().size();
         find(list(tab), "Nile Bites").findViewById(R.id.image_view_favourites).performClick();
+        tapWhileUpdating(list(tab), "Nile Bites"); // the reload's answer not yet shown: nothing opens
         until(() -> server.requests().stream().skip(before).dropWhile(r -> !r.startsWith("POST /InspirePartners/favorite?"))
                 .anyMatch(r -> r.startsWith("GET /InspirePartners/partners?"))); // the favourite POST, then the reload
         assertTrue(http("GET", "/InspirePartners/favorites?p=1", null, token()).contains("SP-1001"));
@@ -251,6 +266,7 @@ public class PartnerListsTest extends AppTestBase {
         until(() -> shown(tab).contains("Zamalek Beans"));
         http("POST", "/Users/logout", "Authtoken=" + token(), null); // the session ended elsewhere
         pull(tab);
+        tap(list(tab), "Zamalek Beans"); // a row still shown while the list is emptied: nothing opens
         until(() -> token().isEmpty());
         assertEquals(SplashActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }

@@ -126,6 +126,7 @@ public class FavoritesPartnersAdapter extends RecyclerView.Adapter<FavoritesPart
             }
         }
         else {
+            holder.imageViewPartnerCover.setAlpha(1f);
             holder.imageViewPartnerDisabledCover.setVisibility(View.GONE);
             holder.shadowLayout.setVisibility(View.VISIBLE);
             if (arrayListPartners.get(position).getScore_level().equalsIgnoreCase("2")) {
@@ -235,7 +236,10 @@ public class FavoritesPartnersAdapter extends RecyclerView.Adapter<FavoritesPart
 
                     // Only partners whose enabled flag is "true" open the details screen. Clicks
                     // on other rows do nothing. Using getAdapterPosition reads the row's current
-                    // position at click time.
+                    // position at click time; a row with an update pending has none, and its tap
+                    // does nothing.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
+                    ViewHolder.this.onClick(v);
                     if (arrayListPartners.get(getAdapterPosition()).getEnabled().equalsIgnoreCase("true")) {
                         // The activity is started through the fragment so that the fragment's
                         // onActivityResult receives DETAILS_SCREEN_REQUEST_CODE.
@@ -252,7 +256,9 @@ public class FavoritesPartnersAdapter extends RecyclerView.Adapter<FavoritesPart
             });
             // The partner id and position are read when the icon is tapped, and the tapped view is
             // passed on so the response can change its icon.
-            imageViewFavourites.setOnClickListener((View.OnClickListener) view -> makeFavouritesRequest(arrayListPartners.get(getAdapterPosition()).getVendorRefrence(), getAdapterPosition(), view));
+            imageViewFavourites.setOnClickListener((View.OnClickListener) view -> {
+                if (getAdapterPosition() != RecyclerView.NO_POSITION) makeFavouritesRequest(arrayListPartners.get(getAdapterPosition()).getVendorRefrence(), getAdapterPosition(), view);
+            });
         }
 
         @Override
@@ -285,12 +291,15 @@ public class FavoritesPartnersAdapter extends RecyclerView.Adapter<FavoritesPart
                             // throws if the response carries no message
                             jsonRes.getString("message");
                             // The icon and toast are chosen from is_favorite as it was before the
-                            // request. "0" therefore means the partner was just added.
+                            // request, which is then flipped. "0" therefore means the partner was
+                            // just added.
                             if (arrayListPartners.get(position).getIs_favorite().equalsIgnoreCase("0")) {
                                 v.setBackgroundDrawable(context.getDrawable(R.drawable.ic_fav));
+                                arrayListPartners.get(position).setIs_favorite("1");
                                 Toast.makeText(context, context.getString(R.string.toast_fav_add), Toast.LENGTH_SHORT).show();
                             } else {
                                 v.setBackgroundDrawable(context.getDrawable(R.drawable.ic_un_enabled_fav));
+                                arrayListPartners.get(position).setIs_favorite("0");
                                 Toast.makeText(context, context.getString(R.string.toast_fav_delete), Toast.LENGTH_SHORT).show();
                             }
 

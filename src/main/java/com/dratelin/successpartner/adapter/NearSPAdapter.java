@@ -151,6 +151,7 @@ public class NearSPAdapter extends RecyclerView.Adapter<NearSPAdapter.ViewHolder
             }
 
         } else {
+            holder.imageViewPartnerCover.setAlpha(1f);
             holder.imageViewPartnerDisabledCover.setVisibility(View.GONE);
             holder.shadowLayout.setVisibility(View.VISIBLE);
 
@@ -292,7 +293,9 @@ public class NearSPAdapter extends RecyclerView.Adapter<NearSPAdapter.ViewHolder
 
                     // Only partners whose enabled is "true" open the details screen, with extras
                     // pname, id, type and vendor. getAdapterPosition returns -1 while the item is
-                    // being removed or laid out, and that index throws on get.
+                    // being removed or laid out, and such a tap does nothing.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
+                    ViewHolder.this.onClick(view);
                     if (arrayListPartners.get(getAdapterPosition()).getEnabled().equalsIgnoreCase("true")) {
                         context.startActivity(new Intent(context, DetailsActivitySP.class)
                                 .putExtra("pname", arrayListPartners.get(getAdapterPosition()).getName_eng())
@@ -305,6 +308,7 @@ public class NearSPAdapter extends RecyclerView.Adapter<NearSPAdapter.ViewHolder
             // A favourite tap sends the partner id and the current position. The icon changes only
             // after the server responds.
             imageViewFavourites.setOnClickListener(view -> {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 makeFavouritesRequest(arrayListPartners.get(getAdapterPosition()).getId(), getAdapterPosition(), view);
             });
         }
@@ -339,13 +343,14 @@ public class NearSPAdapter extends RecyclerView.Adapter<NearSPAdapter.ViewHolder
                             // a toast.
                             JSONObject jsonObject = new JSONObject(response);
                             String message = jsonObject.getString("message");
-                            // The icon flips relative to the list's is_favorite value, which this
-                            // request leaves unchanged. Any later rebind redraws the icon from the
-                            // list value.
+                            // The icon and the list's is_favorite value flip together, so a later
+                            // rebind or tap reads the new state.
                             if (arrayListPartners.get(position).getIs_favorite().equalsIgnoreCase("0")) {
                                 v.setBackgroundDrawable(context.getDrawable(R.drawable.ic_fav));
+                                arrayListPartners.get(position).setIs_favorite("1");
                             } else {
                                 v.setBackgroundDrawable(context.getDrawable(R.drawable.ic_un_enabled_fav));
+                                arrayListPartners.get(position).setIs_favorite("0");
                             }
                             Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
                         } catch (JSONException e) {

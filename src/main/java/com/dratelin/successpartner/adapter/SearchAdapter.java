@@ -65,9 +65,9 @@ private LayoutInflater mInflater;
         ViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            itemView.setOnClickListener(this);
 
-            // Tapping the close icon currently does nothing; the row's own onClick is also never
-            // registered on itemView, so mClickListener only fires if something else wires it.
+            // Tapping the close icon currently does nothing; a row tap goes to onClick below.
             imageViewSearchClose.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -111,6 +111,7 @@ public class SuccessListLocationPartnersAdapter extends RecyclerView.Adapter<Suc
         } else {
             // Enabled partners here skip the "false" check in practice; the badge shows only when
             // the session class title equals the tier's stored Arabic title.
+            holder.imageViewPartnerCover.setAlpha(1f);
             holder.imageViewPartnerDisabledCover.setVisibility(View.GONE);
             holder.shadowLayout.setVisibility(View.VISIBLE);
 
@@ -194,6 +195,9 @@ public class SuccessListLocationPartnersAdapter extends RecyclerView.Adapter<Suc
                 @Override
                 public void onClick(View view) {
 
+                    // A row tapped while an update is pending has no position, and does nothing.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
+                    ViewHolder.this.onClick(view);
                     // Only enabled partners open details; the result comes back to the fragment
                     // under DETAILS_SCREEN_REQUEST_CODE.
                     if (arrayListPartners.get(getAdapterPosition()).getEnabled().equalsIgnoreCase("true")) {

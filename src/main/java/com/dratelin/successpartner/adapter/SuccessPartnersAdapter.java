@@ -156,6 +156,7 @@ public class SuccessPartnersAdapter extends RecyclerView.Adapter<SuccessPartners
                 }
             }
         } else {
+            holder.imageViewPartnerCover.setAlpha(1f);
             holder.imageViewPartnerDisabledCover.setVisibility(View.GONE);
             holder.shadowLayout.setVisibility(View.VISIBLE);
             if (arrayListPartners.get(position).getScore_level().equalsIgnoreCase("2")) {
@@ -251,8 +252,10 @@ public class SuccessPartnersAdapter extends RecyclerView.Adapter<SuccessPartners
 
                 @Override
                 public void onClick(View v) {
-                    // getAdapterPosition() can be NO_POSITION (-1) during a layout change, and
-                    // get(-1) would then throw.
+                    // getAdapterPosition() is NO_POSITION (-1) while an update is pending, and such
+                    // a tap does nothing.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
+                    ViewHolder.this.onClick(v);
                     if (arrayListPartners.get(getAdapterPosition()).getEnabled().equalsIgnoreCase("true")) {
                         // Opens details for a result so the fragment can react when the screen
                         // closes; only enabled partners open.
@@ -266,6 +269,7 @@ public class SuccessPartnersAdapter extends RecyclerView.Adapter<SuccessPartners
                 }
             });
             imageViewFavourites.setOnClickListener(view -> {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 if (arrayListPartners.get(getAdapterPosition()).getEnabled().equalsIgnoreCase("true")) {
                     makeFavouritesRequest(arrayListPartners.get(getAdapterPosition()).getVendorRefrence(), getAdapterPosition(), view);
                 }
@@ -274,8 +278,8 @@ public class SuccessPartnersAdapter extends RecyclerView.Adapter<SuccessPartners
 
 
         /**
-         * Never attached as a listener, because itemView gets the anonymous listener above, so
-         * mClickListener is not called from row taps.
+         * Called from itemView's anonymous listener above, so mClickListener hears each tap on a
+         * placed row.
          */
         @Override
         public void onClick(View view) {
@@ -308,7 +312,7 @@ public class SuccessPartnersAdapter extends RecyclerView.Adapter<SuccessPartners
 
     /**
      * Posts partner_id to toggle the favourite. The icon and toast are chosen from the is_favorite
-     * value held before the request, because the list is not updated until the refetch.
+     * value held before the request, which the reply then flips until the refetch.
      */
     public void makeFavouritesRequest(String partnerID, final int position, final View v) {
         StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://inspire.example//InspirePartners/favorite?access_token=YOUR_ACCESS_TOKEN", response -> {
@@ -321,10 +325,12 @@ public class SuccessPartnersAdapter extends RecyclerView.Adapter<SuccessPartners
                 // point to a different partner.
                 if (arrayListPartners.get(position).getIs_favorite().equalsIgnoreCase("0")) {
                     v.setBackgroundDrawable(context.getDrawable(R.drawable.ic_fav));
+                    arrayListPartners.get(position).setIs_favorite("1");
                     Toast.makeText(context, context.getString(R.string.toast_fav_add), Toast.LENGTH_SHORT).show();
 
                 } else {
                     v.setBackgroundDrawable(context.getDrawable(R.drawable.ic_un_enabled_fav));
+                    arrayListPartners.get(position).setIs_favorite("0");
                     Toast.makeText(context, context.getString(R.string.toast_fav_delete), Toast.LENGTH_SHORT).show();
 
                 }

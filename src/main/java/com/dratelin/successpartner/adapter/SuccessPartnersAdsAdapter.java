@@ -247,8 +247,10 @@ public class SuccessPartnersAdsAdapter extends RecyclerView.Adapter<SuccessPartn
                 @Override
                 public void onClick(View v) {
                     // Only partners flagged "true" open the details screen; disabled partners
-                    // ignore taps. getAdapterPosition() can be -1 during layout changes, and
-                    // get(-1) would throw.
+                    // ignore taps. getAdapterPosition() is -1 while an update is pending, and such
+                    // a tap does nothing.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
+                    ViewHolder.this.onClick(v);
                     if (arrayListPartners != null && !arrayListPartners.isEmpty() && arrayListPartners.get(getAdapterPosition()).getEnabled().equalsIgnoreCase("true")) {
                         // The extras carry the English name, vendor reference, store type and
                         // vendor. DetailsActivitySP reads them under these keys.
@@ -264,8 +266,7 @@ public class SuccessPartnersAdsAdapter extends RecyclerView.Adapter<SuccessPartn
         }
 
         /**
-         * This holder never registers itself as a listener, so mClickListener is not reached from
-         * item taps.
+         * Called from the row's click listener, so mClickListener hears each tap on a placed row.
          */
         @Override
         public void onClick(View view) {

@@ -66,6 +66,7 @@ public class NearbyPartnersTest extends AppTestBase {
         assertEquals("Gadget Hub", firstName(list));
 
         pullToRefresh(screen.findViewById(R.id.swipe_refresh_layout_fragment_success_partner)); // back to all partners
+        list.getChildAt(0).performClick(); // a row still shown while the list is emptied: nothing opens
         await(() -> { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); return list.getAdapter().getItemCount() == 10; });
 
         list.scrollToPosition(0);
@@ -115,6 +116,10 @@ public class NearbyPartnersTest extends AppTestBase {
         awaitRequest("partner_id=SP-1002");
         await(() -> "Removed from your favorites".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!http("GET", "/InspirePartners/favorites", null, token()).contains("SP-1002"));
+        View hearted = rows.getChildAt(0);
+        google.performMarkerClick(google.getMarkers().stream().filter(m -> m.getTitle().equals("Zamalek Beans")).findFirst().get());
+        await(() -> rows.getChildAt(0) != null && rows.getChildAt(0) != hearted); // the sheet's rows made again
+        assertEquals(R.drawable.ic_un_enabled_fav, shadowOf(rows.getChildAt(0).findViewById(R.id.image_view_favourites).getBackground()).getCreatedFromResId());
 
         rows.getChildAt(0).performClick();
         Intent details = shadowOf(map).getNextStartedActivity();

@@ -1,6 +1,7 @@
 package com.dratelin.successpartner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -26,6 +28,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.dratelin.successpartner.activites.DetailsActivitySP;
 import com.dratelin.successpartner.activites.LocationsPartnerActivity;
 import com.dratelin.successpartner.activites.NearByMapActivity;
+import com.dratelin.successpartner.application.AppController;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
@@ -33,12 +36,18 @@ import com.google.android.gms.maps.model.Marker;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /** The nearby partners list and map, with a fix in central Cairo. */
 public class NearbyPartnersTest extends AppTestBase {
@@ -59,10 +68,23 @@ public class NearbyPartnersTest extends AppTestBase {
         list.smoothScrollToPosition(9);
         await(() -> { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); return list.getAdapter().getItemCount() == 12; });
         assertTrue(requests("&p=2&") > 0);
+        dragAtTheEnd(list); // the next page is asked for once, when the list comes to rest
+        await(() -> { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); return requests("&p=3&") == 1 && list.getScrollState() == RecyclerView.SCROLL_STATE_IDLE; });
 
         RecyclerView strip = ((View) screen.findViewById(R.id.filter_view_fragment_success_partner_main_cat)).findViewById(R.id.recycler_cat_view_filter);
         strip.findViewHolderForAdapterPosition(2).itemView.performClick(); // Shopping, after the scroll: page 1
         await(() -> requests("category_id=shopping&sub_category_id=&p=1&") == 1 && list.getAdapter().getItemCount() == 3);
+        assertEquals("Gadget Hub", firstName(list));
+        assertEquals(0, requests("&p=4&"));
+
+        View subStrip = screen.findViewById(R.id.filter_view_fragment_success_partner_sub_cat);
+        await(() -> subStrip.getVisibility() == View.VISIBLE); // Shopping's sub-categories
+        dragAtTheEnd(list); // Shopping's page 2, empty
+        await(() -> { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); return requests("category_id=shopping&sub_category_id=&p=2&") == 1; });
+        RecyclerView subs = subStrip.findViewById(R.id.recycler_sub_cat_view_filter);
+        await(() -> subs.findViewHolderForAdapterPosition(1) != null);
+        subs.findViewHolderForAdapterPosition(1).itemView.performClick(); // Electronics, after the scroll: page 1
+        await(() -> requests("category_id=shopping&sub_category_id=electronics&p=1&") == 1 && list.getAdapter().getItemCount() == 1);
         assertEquals("Gadget Hub", firstName(list));
 
         pullToRefresh(screen.findViewById(R.id.swipe_refresh_layout_fragment_success_partner)); // back to all partners
@@ -168,14 +190,82 @@ public class NearbyPartnersTest extends AppTestBase {
         assertEquals(0, rows.getAdapter().getCount());
     }
 
+    @Test
+    public void aFixAfterScrollingLoadsTheFirstPageAroundIt() throws Exception {
+        signIn("sara", "sara-pass-1");
+        LocationManager lm = app.getSystemService(LocationManager.class);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true); // on, no fix yet
+        List<String> done = new CopyOnWriteArrayList<>();
+        AppController.getInstance().getRequestQueue().addRequestFinishedListener(r -> done.add(r.getUrl()));
+        LocationsPartnerActivity screen = Robolectric.buildActivity(LocationsPartnerActivity.class).setup().get();
+        answerPermission(screen);
+        RecyclerView list = screen.findViewById(R.id.recycler_view_list_partners);
+        // page 1 around 0.0, asked at the start and again when the categories' "All" is selected
+        await(() -> done.stream().filter(u -> u.contains("/partners?")).count() == 2 && list.getChildCount() > 0);
+        list.smoothScrollToPosition(9);
+        await(() -> { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); return list.getAdapter().getItemCount() == 12; });
+
+        shadowOf(lm).simulateLocation(fix());
+        await(() -> requests("lat=30.0444&long=31.2357") == 1 && done.stream().filter(u -> u.contains("lat=30.0444")).count() == 1);
+        assertEquals(10, list.getAdapter().getItemCount());
+        list.scrollToPosition(0);
+        await(() -> list.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("Nile Bites", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.text_view_row_success_partners_partner_name)).getText().toString());
+    }
+
+    @Test
+    public void listStaysOpenWhenLocationIsRefused() throws Exception {
+        signIn("sara", "sara-pass-1");
+        setFix(); // location is on: only the permission is missing
+        LocationsPartnerActivity screen = Robolectric.buildActivity(LocationsPartnerActivity.class).setup().get();
+        ShadowActivity.PermissionsRequest ask = shadowOf(screen).getLastRequestedPermission();
+        int[] denied = new int[ask.requestedPermissions.length];
+        Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        screen.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, denied);
+        RecyclerView list = screen.findViewById(R.id.recycler_view_list_partners);
+        await(() -> requests("lat=0.0&long=0.0") > 0 && list.getAdapter().getItemCount() == 10);
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void leavingTheListBeforeItsCategoriesComeIsNoCrash() throws Exception {
+        signIn("sara", "sara-pass-1");
+        List<String> done = new CopyOnWriteArrayList<>();
+        AppController.getInstance().getRequestQueue().addRequestFinishedListener(r -> done.add(r.getUrl()));
+        try (Socket slow = new Socket("127.0.0.1", server.port())) {
+            // a request whose body is still coming holds the server: the list's requests wait behind it
+            slow.getOutputStream().write("POST /hold HTTP/1.1\r\nHost: 127.0.0.1\r\nContent-Length: 1\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+            ActivityController<LocationsPartnerActivity> screen = Robolectric.buildActivity(LocationsPartnerActivity.class).setup();
+            screen.pause().stop().destroy(); // left while the permission is asked and the answers are on their way
+            slow.getOutputStream().write('x');
+            await(() -> done.stream().anyMatch(u -> u.contains("Categories/categories")));
+        }
+    }
+
     private void setFix() {
         LocationManager lm = app.getSystemService(LocationManager.class);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix());
+    }
+
+    private static Location fix() {
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(LAT);
         fix.setLongitude(LNG);
         fix.setTime(System.currentTimeMillis());
-        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        return fix;
+    }
+
+    /** At the list's end, a finger pushes it up by most of its height, held before it lifts: no fling. */
+    private void dragAtTheEnd(RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        await(() -> !list.canScrollVertically(1));
+        long t = SystemClock.uptimeMillis();
+        int x = list.getWidth() / 2, bottom = list.getHeight() - 10;
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, bottom, 0));
+        for (int y = bottom - 40; y >= 10; y -= 40) list.dispatchTouchEvent(MotionEvent.obtain(t, t + bottom - y, MotionEvent.ACTION_MOVE, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1500, MotionEvent.ACTION_MOVE, x, 10, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1600, MotionEvent.ACTION_UP, x, 10, 0));
     }
 
     /** The user allows the location permission the screen asked for. */

@@ -127,8 +127,8 @@ class ListLocationPartnerFragment : Fragment(), LocationListener {
     private var catId = ""
     private var subCatId = ""
     /**
-     * The page sent in the request URL. The scroll listener increments it, while reset and
-     * onDestroy put it back to 1.
+     * The page sent in the request URL. The scroll listener increments it, while reset, the filter
+     * taps, a location fix and onDestroy put it back to 1.
      */
     var page = 1
     var limit = 20
@@ -183,7 +183,7 @@ class ListLocationPartnerFragment : Fragment(), LocationListener {
 
     /**
      * Without permission, the request goes through the util helper. onRequestPermissionsResult
-     * calls enableLocation for request code 1111 without looking at the grant results.
+     * calls enableLocation for request code 1111 once a permission is granted.
      */
     private fun checkLocation() {
         if (isLocationPermissionEnabled(requireContext())) {
@@ -276,13 +276,13 @@ class ListLocationPartnerFragment : Fragment(), LocationListener {
         categoryFilterViewMainCat!!.setSelectedFilter("")
         subCategoryFilterViewSubCat!!.visibility = View.GONE
 
-        // canScrollVertically(1) is false once the list cannot move further down. Every
-        // scroll-state change at the bottom then asks for the next page, appending to partners
-        // because the page is no longer 1.
+        // canScrollVertically(1) is false once the list cannot move further down. A scroll that
+        // comes to rest at the bottom then asks for the next page, appending to partners because
+        // the page is no longer 1.
         recyclerViewListPartners!!.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
-                if (!recyclerView.canScrollVertically(1)) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && !recyclerView.canScrollVertically(1)) {
                     page++
                     progressBar!!.visibility = View.VISIBLE
                     getPartnersList(page, limit, textSearch, catId, subCatId)
@@ -534,6 +534,7 @@ class ListLocationPartnerFragment : Fragment(), LocationListener {
             val request = object : StringRequest(Request.Method.GET,
                     "https://api.partners.example//Categories/categories?access_token=YOUR_ACCESS_TOKEN",
                     Response.Listener<String> { response ->
+                        if (!isAdded) return@Listener
                         arrayListCategories = ArrayList()
                         arrayListCatTitle = ArrayList()
                         arrayListCatImgUrl = ArrayList()
@@ -677,7 +678,7 @@ class ListLocationPartnerFragment : Fragment(), LocationListener {
                                 arrayListSubCategories.add(category)
                             }
                             if (arrayListSubCategories.size != 0) {
-                                subCategoryFilterViewSubCat!!.visibility = View.GONE
+                                subCategoryFilterViewSubCat!!.visibility = View.VISIBLE
                                 // The parsed lists and the requested category id are passed on, so
                                 // later subcategory taps query under the category that was current
                                 // when this response arrived.
@@ -724,7 +725,7 @@ class ListLocationPartnerFragment : Fragment(), LocationListener {
             } else {
                 subCatId = filter
             }
-
+            page = 1
             getPartnersList(1, limit, textSearch, categoryId, subCatId)
         }
     }
@@ -752,14 +753,15 @@ class ListLocationPartnerFragment : Fragment(), LocationListener {
 
         when (item.itemId) {
 
-            // The current coordinates go to the map screen as "latt" and "longt", with NEW_TASK
-            // and CLEAR_TOP flags added.
+            // The current coordinates go to the map screen as "latt" and "longt", with the
+            // CLEAR_TOP flag added. It is started for MAP_REQUEST_CODE, so a picked location comes
+            // back to onActivityResult.
             R.id.item_menu_fragment_success_partner_map ->
-                startActivity(
+                startActivityForResult(
                         Intent(context, NearByMapActivity::class.java).
                                 putExtra("latt", currentSelectedLat).
                                 putExtra("longt", currentSelectedLong).
-                                addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                                addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP), MAP_REQUEST_CODE
                 )
         }
         return super.onOptionsItemSelected(item)
@@ -800,12 +802,12 @@ class ListLocationPartnerFragment : Fragment(), LocationListener {
 
     /**
      * unbind nulls every bound view field, so the view callbacks that use !! must not run after
-     * this. Location updates are removed here as well.
+     * this. Location updates are removed here as well, once the client is connected.
      */
     override fun onDestroyView() {
         super.onDestroyView()
         ButterKnife.unbind(this)
-        LocationServices.FusedLocationApi.removeLocationUpdates(googleApiClient, this)
+        if (googleApiClient?.isConnected == true) LocationServices.FusedLocationApi.removeLocationUpdates(googleApiClient, this)
     }
 
     override fun onDestroy() {
@@ -816,18 +818,19 @@ class ListLocationPartnerFragment : Fragment(), LocationListener {
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         when (requestCode) {
-            1111 -> enableLocation()
+            1111 -> if (grantResults.contains(PackageManager.PERMISSION_GRANTED)) enableLocation()
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 
     /**
-     * Takes one fix, stops updates, and reloads with the new coordinates at the current page.
+     * Takes one fix, stops updates, and reloads page 1 with the new coordinates.
      */
     override fun onLocationChanged(location: Location) {
         LocationServices.FusedLocationApi.removeLocationUpdates(googleApiClient, this)
         currentSelectedLat = location.latitude
         currentSelectedLong = location.longitude
+        page = 1
         getPartnersList(page, limit, textSearch, catId, subCatId)
     }
 

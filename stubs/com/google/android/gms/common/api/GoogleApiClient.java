@@ -33,6 +33,8 @@ public class GoogleApiClient {
     /** The application context the client was built with (the location stand-ins use it). */
     public Context getContext() { return context; }
 
+    public boolean isConnected() { return connected; }
+
     public void connect() {
         if (connected || connecting) return;
         connecting = true;

@@ -754,8 +754,8 @@ class ListLocationPartnerFragment : Fragment(), LocationListener {
         when (item.itemId) {
 
             // The current coordinates go to the map screen as "latt" and "longt", with the
-            // CLEAR_TOP flag added. It is started for MAP_REQUEST_CODE, so a picked location comes
-            // back to onActivityResult.
+            // CLEAR_TOP flag added. It is started for MAP_REQUEST_CODE, so a location the map
+            // screen returns reaches onActivityResult.
             R.id.item_menu_fragment_success_partner_map ->
                 startActivityForResult(
                         Intent(context, NearByMapActivity::class.java).

@@ -3,11 +3,13 @@ package com.dratelin.successpartner;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.GradientDrawable;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -70,6 +72,16 @@ public class MyCardTest extends AppTestBase {
 
         assertEquals("You have no card yet\n", texts(card));
         assertEquals(View.GONE, card.findViewById(R.id.shadow_layout).getVisibility());
+    }
+
+    @Test
+    public void offlineCardStopsTheSpinner() throws Exception {
+        signIn("sara", "sara-pass-1");
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        View card = host(new UsersCard());
+
+        assertEquals(View.GONE, card.findViewById(R.id.progress_bar).getVisibility());
+        assertEquals("You have no card yet\n", texts(card));
     }
 
     @Test

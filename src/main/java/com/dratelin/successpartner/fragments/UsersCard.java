@@ -249,6 +249,10 @@ public class UsersCard extends Fragment {
             jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             AppController.getInstance().addToRequestQueue(jsonObjectRequest);
 
+        } else {
+            // Offline, no request is made: the no-card layout shows as for a failed request.
+            showErrorNoCard();
+            progressBar.setVisibility(View.GONE);
         }
 
     }

@@ -17,6 +17,7 @@ import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.android.volley.RequestQueue;
 import com.dratelin.successpartner.activites.DetailsActivitySP;
 import com.dratelin.successpartner.activites.MainActivity;
 import com.dratelin.successpartner.activites.NearByMapActivity;
@@ -35,6 +36,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -206,6 +209,39 @@ public class PartnerListsTest extends AppTestBase {
         until(() -> !shown(tab).contains("Zamalek Beans") && shown(tab).contains("Gadget Hub"));
         tap(list(tab), "Gadget Hub");
         assertEquals("SP-1006", openedDetails("Gadget Hub").getStringExtra("id"));
+    }
+
+    @Test
+    public void inspirePlusSearchFindsATermOfTwoWords() throws Exception {
+        signIn("sara", "sara-pass-1");
+        InspirePlusFragment tab = open(R.id.navigation_inspire_plus);
+        until(() -> shown(tab).contains("Zamalek Beans"));
+        shadowOf(host).clickMenuItem(R.id.item_menu_fragment_success_partner_search);
+        Intent open = shadowOf(host).getNextStartedActivityForResult().intent;
+        shadowOf(host).receiveResult(open, android.app.Activity.RESULT_OK, new Intent().putExtra(InspirePlusFragment.TEXT_SEARCH, "code academy"));
+        until(() -> list(tab).getAdapter().getItemCount() == 1 && shown(tab).contains("Code Academy"));
+        assertTrue(server.requests().stream().anyMatch(r -> URLDecoder.decode(r, StandardCharsets.UTF_8).contains("&term=code academy&")));
+    }
+
+    @Test
+    public void inspirePlusAsksOnePageAtATimeAtTheBottom() throws Exception {
+        signIn("sara", "sara-pass-1");
+        List<String> asked = new CopyOnWriteArrayList<>(), done = new CopyOnWriteArrayList<>();
+        AppController.getInstance().getRequestQueue().addRequestEventListener((r, event) -> {
+            if (!r.getUrl().contains("inspire_plus_partners")) return;
+            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) asked.add(r.getUrl().replaceAll(".*&p=", "p="));
+            if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) done.add(r.getUrl());
+        });
+        InspirePlusFragment tab = open(R.id.navigation_inspire_plus);
+        until(() -> done.size() == 1 && list(tab).getChildCount() > 0);
+        for (int n = 2; n <= 3; n++) {
+            int finished = n;
+            list(tab).scrollBy(0, 10000); // dragged to the end
+            list(tab).fling(0, 8000);
+            list(tab).stopScroll(); // touched again while the page loads
+            until(() -> done.size() >= finished);
+        }
+        assertEquals(List.of("p=1", "p=2", "p=3"), asked);
     }
 
     @Test

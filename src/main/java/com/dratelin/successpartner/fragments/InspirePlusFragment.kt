@@ -11,6 +11,7 @@
 package com.dratelin.successpartner.fragments
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.preference.PreferenceManager
 import android.view.LayoutInflater
@@ -138,6 +139,11 @@ class InspirePlusFragment : Fragment() {
      * e.g. page 21 with this value of 20.
      */
     val limit = 20
+    /**
+     * True from queuing a partner request until its answer or error arrives; the list bottom asks
+     * for no further page meanwhile.
+     */
+    private var loading = false
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -204,9 +210,10 @@ class InspirePlusFragment : Fragment() {
         recyclerViewListPartners!!.addOnScrollListener(object :RecyclerView.OnScrollListener(){
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
-                // canScrollVertically(1) is false only at the bottom, so every scroll-state change
-                // there asks for the next page, e.g. page 3 becomes 4.
-                if (!recyclerView.canScrollVertically(1)){
+                // canScrollVertically(1) is false only at the bottom, so a scroll-state change
+                // there while no partner request is loading asks for the next page, e.g. page 3
+                // becomes 4.
+                if (!recyclerView.canScrollVertically(1) && !loading){
                     page += 1
                     progressBar!!.visibility = View.VISIBLE
                     getPartnersList(page, limit, textSearch, catId, subCatId)
@@ -214,8 +221,8 @@ class InspirePlusFragment : Fragment() {
             }
         })
 
-        // Refresh empties the adapter and reloads from page 1; the success handler stops the
-        // spinner.
+        // Refresh empties the adapter and reloads from page 1; the success and error handlers stop
+        // the spinner.
         swipeRefreshLayout!!.setOnRefreshListener {
             page = 1
             successPartnersAdapter.clear()
@@ -286,9 +293,10 @@ class InspirePlusFragment : Fragment() {
                 // request.
                 val m = object : StringRequest(
                     Method.GET,
-                    "https://partners-api.example//InspirePlus/inspire_plus_partners?access_token=YOUR_ACCESS_TOKEN&term=" + textSearch + "&category_id=" + catId + "&p=" + page ,
+                    "https://partners-api.example//InspirePlus/inspire_plus_partners?access_token=YOUR_ACCESS_TOKEN&term=" + Uri.encode(textSearch) + "&category_id=" + catId + "&p=" + page ,
                     Response.Listener { response: String ->
                         if (list !== partners) return@Listener
+                        loading = false
                         println(response)
                         try {
                             val jsonObject = JSONObject(response)
@@ -384,10 +392,13 @@ class InspirePlusFragment : Fragment() {
                         }
                     },
                     Response.ErrorListener { error: VolleyError ->
+                        loading = false
                         try {
-                            // Any network failure first shows the generic no-data error view; the
-                            // 401 handling below comes after it.
+                            // Any network failure first shows the generic no-data error view and
+                            // stops both spinners; the 401 handling below comes after it.
                             errorView!!.setError(getString(R.string.no_data))
+                            progressBar!!.visibility = View.GONE
+                            swipeRefreshLayout!!.isRefreshing = false
                         } catch (e: Exception) {
                         }
                         try {
@@ -440,6 +451,7 @@ class InspirePlusFragment : Fragment() {
 
                 // 10 second timeout, 0 retries and a backoff multiplier of 1: one attempt only.
                 m.setRetryPolicy(DefaultRetryPolicy(10000, 0, 1f))
+                loading = true
                 AppController.getInstance().addToRequestQueue(m)
             }
         }

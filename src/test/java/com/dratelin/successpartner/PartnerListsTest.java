@@ -120,6 +120,7 @@ public class PartnerListsTest extends AppTestBase {
         awaitRequest("subcategories?access_token=YOUR_ACCESS_TOKEN&category_id=shopping");
         until(() -> !shown(tab).contains("Nile Bites") && shown(tab).contains("Gadget Hub"));
         assertTrue(shown(tab).contains("Cairo Threads"));
+        until(() -> texts(tab.requireView().findViewById(R.id.filter_view_fragment_success_partner_sub_cat)).equals("Fashion\nElectronics\n"));
 
         tap(list(tab), "Cairo Threads");
         assertEquals("SP-1005", openedDetails("Cairo Threads").getStringExtra("id"));

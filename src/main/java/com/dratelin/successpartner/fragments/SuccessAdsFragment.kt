@@ -113,6 +113,11 @@ class SuccessAdsFragment : Fragment() {
      */
     private var limit = 20
     /**
+     * True from queuing a partner request until its answer or error arrives; scroll-to-end asks
+     * for no further page meanwhile.
+     */
+    private var loading = false
+    /**
      * While false, the next sub-category callback only sets it to true and loads nothing; reset
      * puts it back to false.
      */
@@ -205,8 +210,8 @@ class SuccessAdsFragment : Fragment() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
 
-                // Once the list can't scroll further down, load the next page
-                if (!recyclerView.canScrollVertically(1)) {
+                // Once the list can't scroll further down and no page is loading, load the next one
+                if (!recyclerView.canScrollVertically(1) && !loading) {
                     page++
                     progressBar?.setVisibility(View.VISIBLE)
                     getPartnersList(page, limit, textSearch, catId, subCatId)
@@ -214,7 +219,7 @@ class SuccessAdsFragment : Fragment() {
             }
         })
         // Pull-to-refresh starts again from page 1 with the current filters; the refresh spinner
-        // is stopped in the success branch of getPartnersList.
+        // is stopped when getPartnersList's answer or error arrives.
         swipeRefreshLayout?.setOnRefreshListener {
             page = 1
             successPartnersAdapter.clear()
@@ -296,6 +301,7 @@ class SuccessAdsFragment : Fragment() {
                     "&term="+Uri.encode(textSearch)+"&category_id=" + catId + "&sub_category_id=" + subCatId + "&p=" + page + "&is_premium=" + prefsValue.isPremium,
                 Response.Listener { response: String? ->
                     if (list !== partners) return@Listener
+                    loading = false
                     println(response)
                     try {
                         val innerObj = JSONObject(response.toString())
@@ -303,10 +309,12 @@ class SuccessAdsFragment : Fragment() {
                         // Trims every leading and trailing character at or below the space
                         // character.
                         val msg1 = msg.trim { it <= ' ' }
-                        // When the server reports failure, only its message is shown and partners
-                        // is left unchanged.
+                        // When the server reports failure, its message is shown, the spinners
+                        // stop and partners is left unchanged.
                         if (innerObj.getString("success").equals("false", ignoreCase = true)) {
                             Toast.makeText(activity, msg1, Toast.LENGTH_LONG).show()
+                            progressBar?.setVisibility(View.GONE)
+                            swipeRefreshLayout?.setRefreshing(false)
                         } else {
 
                             progressBar?.setVisibility(View.GONE)
@@ -379,6 +387,8 @@ class SuccessAdsFragment : Fragment() {
                         // Any parse failure, such as a missing key or data that isn't an array,
                         // shows the no_data error. getString can throw once the fragment is
                         // detached, which is why it has its own try.
+                        progressBar?.setVisibility(View.GONE)
+                        swipeRefreshLayout?.setRefreshing(false)
                         try {
                             errorView?.setError(getString(R.string.no_data))
                         } catch (ee: java.lang.Exception) {
@@ -386,6 +396,9 @@ class SuccessAdsFragment : Fragment() {
                     }
                 }, Response.ErrorListener { error ->
                     // error
+                    loading = false
+                    progressBar?.setVisibility(View.GONE)
+                    swipeRefreshLayout?.setRefreshing(false)
                     try {
                         // Every network error, including timeouts, shows the no_data error first.
                         errorView?.setError(getString(R.string.no_data))
@@ -441,6 +454,7 @@ class SuccessAdsFragment : Fragment() {
                     DefaultRetryPolicy.DEFAULT_BACKOFF_MULT
                 )
             )
+            loading = true
             AppController.getInstance().addToRequestQueue(stringRequest)
         }
     }
@@ -674,7 +688,7 @@ class SuccessAdsFragment : Fragment() {
 
                         }
                         if (arrayListSubCategories.size != 0) {
-                            subCategoryFilterViewSubCat?.setVisibility(View.GONE)
+                            subCategoryFilterViewSubCat?.setVisibility(View.VISIBLE)
                             setTheAdapter()
                         } else {
                             subCategoryFilterViewSubCat?.setVisibility(View.GONE)

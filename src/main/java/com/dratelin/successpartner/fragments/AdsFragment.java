@@ -200,13 +200,20 @@ public class AdsFragment extends Fragment implements SwipeRefreshLayout.OnRefres
 
                                     adsA.add(ads);
                                 }
-                                // Not reached if parsing throws, so the spinner can keep spinning
-                                // after a bad response.
+                                // Not reached if parsing throws; the catch below then ends the
+                                // refresh as a failed request does.
                                 swiperefresh.setRefreshing(false);
                                 setTheAdapter();
 
 
                             } catch (Exception e) {
+                                try {
+                                    swiperefresh.setRefreshing(false);
+                                    if (adsA.size() == 0) {
+                                        no_d_txt.setVisibility(View.VISIBLE);
+                                    }
+                                } catch (Exception e1) {
+                                }
                             }
 
                         }

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.dratelin.successpartner.activites.SPBranches;
 import com.dratelin.successpartner.activites.ScanningActivity;
@@ -86,12 +87,21 @@ public class StaffScreensTest extends AppTestBase {
         await(() -> list.getAdapter() != null && list.getCount() == 50);
         assertEquals("Omar Khaled\nMember\nKarim Nabil\nGreen\n", texts(list.getChildAt(0)));
 
+        SwipeRefreshLayout refresh = logs.findViewById(R.id.swipe_refresh_layout);
+        System.setProperty("successpartner.api", "http://127.0.0.1:9"); // a pull to refresh with the network down
+        refresh.setRefreshing(true);
+        logs.onRefresh();
+        await(() -> !refresh.isRefreshing());
+        System.setProperty("successpartner.api", server.baseUrl());
+
         list.setSelection(49);
         shadowOf(Looper.getMainLooper()).idle();
-        long t = SystemClock.uptimeMillis();   // the finger drags up a little at the end and lets go
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 200, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, 50, 180, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, 50, 180, 0));
+        for (int i = 0; i < 2; i++) { // the finger drags up a little at the end and lets go, twice before the page comes
+            long t = SystemClock.uptimeMillis();
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 200, 0));
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, 50, 180, 0));
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, 50, 180, 0));
+        }
         await(() -> list.getCount() == 53);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertTrue(list.getFirstVisiblePosition() <= 50 && list.getLastVisiblePosition() >= 50);
@@ -100,6 +110,7 @@ public class StaffScreensTest extends AppTestBase {
 
         logs.onRefresh();
         await(() -> list.getCount() == 50);
+        assertTrue(server.requests().stream().noneMatch(r -> r.contains("&p=3&")));
         new SessionManager(app, "Auth").createSession("auth", "rejected-token");
         logs.onRefresh();
         await(() -> shadowOf(logs).peekNextStartedActivity() != null);

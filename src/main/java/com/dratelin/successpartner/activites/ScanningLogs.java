@@ -67,8 +67,8 @@ public class ScanningLogs extends NewBaseActivity implements SwipeRefreshLayout.
                     // loadingMore says to wait.
                     if ((scanningLogsList.getLastVisiblePosition() - scanningLogsList.getHeaderViewsCount() -
                             scanningLogsList.getFooterViewsCount()) >= (adapter.getCount() - 1)) {
-                        // noOfPages is increased before the request, so a failed page is skipped
-                        // the next time.
+                        // noOfPages is increased before the request; a failed page takes it back,
+                        // so the next scroll asks for that page again.
                         if (loadingMore == false)               //Skip while already loading
                             getTheValues(++noOfPages, true);
 
@@ -189,9 +189,12 @@ public class ScanningLogs extends NewBaseActivity implements SwipeRefreshLayout.
 
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    // Stops scroll paging after a network error; the refresh spinner is left
-                    // running.
-                    loadingMore = true;
+                    // After a network error the spinner stops and scrolling to the end tries
+                    // the failed page again.
+                    if (move)
+                        noOfPages--;
+                    loadingMore = false;
+                    refresh.setRefreshing(false);
                 }
             }) {
                 @Override
@@ -206,6 +209,8 @@ public class ScanningLogs extends NewBaseActivity implements SwipeRefreshLayout.
                 }
             };
 
+            // Scrolling to the end asks for no further page until this reply or error arrives.
+            loadingMore = true;
             AppController.getInstance().addToRequestQueue(str);
 
         } else {

@@ -33,6 +33,7 @@ import com.google.android.gms.maps.model.Marker;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -166,6 +167,34 @@ public class NearbyPartnersTest extends AppTestBase {
         map.findViewById(R.id.bottom_sheet_list).performClick();
         ListView rows = ShadowDialog.getLatestDialog().findViewById(R.id.list_nearby_partner);
         assertEquals(0, rows.getAdapter().getCount());
+    }
+
+    @Test
+    public void fixBeforeTheMapIsReadyIsShownOnTheMap() throws Exception {
+        signIn("sara", "sara-pass-1");
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        ActivityController<NearByMapActivity> map = Robolectric.buildActivity(NearByMapActivity.class).create();
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(LAT);
+        fix.setLongitude(LNG);
+        map.get().onLocationChanged(fix); // the fused provider answers before the map has loaded
+        map.start().resume().visible();
+        GoogleMap google = googleMap(map.get());
+        await(() -> google.getMarkers().size() == 10);
+        assertEquals(new LatLng(LAT, LNG), google.getCameraPosition().target);
+    }
+
+    @Test
+    public void mapClosedBeforeTheFixStopsAskingForIt() throws Exception {
+        signIn("sara", "sara-pass-1");
+        LocationManager lm = app.getSystemService(LocationManager.class);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true); // on, but no fix yet
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        ActivityController<NearByMapActivity> map = Robolectric.buildActivity(NearByMapActivity.class).setup();
+        await(() -> !shadowOf(lm).getLocationUpdateListeners().isEmpty());
+        map.get().findViewById(R.id.flag_exit_toolbar).performClick();
+        map.pause().stop().destroy();
+        assertTrue(shadowOf(lm).getLocationUpdateListeners().isEmpty());
     }
 
     private void setFix() {

@@ -2,10 +2,11 @@
  * Shows partners near the device on a map, with a category filter strip and a bottom-sheet list of
  * the same partners. onCreate wires the views and checks location permission; once Play Services
  * confirms the location settings, the first fused-location fix sets the search coordinates,
- * centres the camera and calls getPartnersList. onMapReady stores the map and then loads
- * categories, and picking a category resets paging and fetches again. Each partner response is
- * parsed into the shared partners list, drawn as pins and placed in a bottom sheet dialog. Tapping
- * a pin highlights it and moves the matching partner to the top of that list.
+ * centres the camera and calls getPartnersList (onMapReady does that for a fix that came before
+ * the map). onMapReady stores the map and then loads categories, and picking a category resets
+ * paging and fetches again. Each partner response is parsed into the shared partners list, drawn
+ * as pins and placed in a bottom sheet dialog. Tapping a pin highlights it and moves the matching
+ * partner to the top of that list.
  */
 package com.dratelin.successpartner.activites
 
@@ -107,7 +108,7 @@ class NearByMapActivity: NewBaseActivity(), OnMapReadyCallback,
     private lateinit var countryCode: SessionManager
     /**
      * The single marker currently drawn with the selected icon. It is null until the first pin
-     * tap.
+     * tap, and again once a fetch clears the map.
      */
     private var selectedMarker: Marker? = null
 
@@ -224,8 +225,8 @@ class NearByMapActivity: NewBaseActivity(), OnMapReadyCallback,
         auth = SessionManager(this, "Auth")
         partners = ArrayList()
         gridMainParents = GridLayoutManager(this,  1)
-        // Starts the location flow before the map may be ready. The fix that arrives later uses
-        // mMap, both to move the camera and to fetch partners.
+        // Starts the location flow before the map may be ready. The fix uses mMap, both to move
+        // the camera and to fetch partners, so a fix that comes first waits for onMapReady.
         checkLocation()
 
     }
@@ -251,8 +252,21 @@ class NearByMapActivity: NewBaseActivity(), OnMapReadyCallback,
         currentSelectedLat = location.latitude
         currentSelectedLong = location.longitude
 
+        // Before the map is ready, onMapReady shows this fix.
+        if (!::mMap.isInitialized) return
         moveToMyCurrentLocation(currentSelectedLat, currentSelectedLong)
         getPartnersList(page, limit, textSearch, catId, subCatId)
+    }
+
+    /**
+     * A screen closed before the first fix stops its location updates and its client here.
+     */
+    override fun onDestroy() {
+        if (googleApiClient != null) {
+            LocationServices.FusedLocationApi.removeLocationUpdates(googleApiClient, this)
+            googleApiClient!!.disconnect()
+        }
+        super.onDestroy()
     }
 
 
@@ -383,6 +397,7 @@ private fun enableLocation() {
     }
 
     override fun onPrepareOptionsMenu(menu: Menu?): Boolean {
+        menu?.clear()
         menuInflater.inflate(R.menu.menu_map, menu)
         return super.onCreateOptionsMenu(menu)
     }
@@ -558,6 +573,7 @@ private fun enableLocation() {
     fun getPartnersList(noOfPages:Int,limit:Int,textSearch:String,catId:String,subCatId:String){
 
         mMap.clear()
+        selectedMarker = null
 
         page = noOfPages
         if (noOfPages > limit) {
@@ -915,6 +931,11 @@ private fun enableLocation() {
     override fun onMapReady(googleMap: GoogleMap) {
         mMap = googleMap
         getCategories()
+        // A fix that came before the map (the coordinates are no longer 0.0) is shown now.
+        if (currentSelectedLat != 0.0 || currentSelectedLong != 0.0) {
+            moveToMyCurrentLocation(currentSelectedLat, currentSelectedLong)
+            getPartnersList(page, limit, textSearch, catId, subCatId)
+        }
     }
 
 

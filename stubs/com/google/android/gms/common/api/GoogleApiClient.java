@@ -44,6 +44,12 @@ public class GoogleApiClient {
         });
     }
 
+    /** Drops the connection, or the connect still on its way. */
+    public void disconnect() {
+        connecting = false;
+        connected = false;
+    }
+
     public static final class Builder {
         private final Context context;
         private final List<ConnectionCallbacks> callbacks = new ArrayList<>();

@@ -289,6 +289,18 @@ public class MainActivityTest extends AppTestBase {
     }
 
     @Test
+    public void mainScreenClosedBeforeTheFixStopsAskingForIt() throws Exception {
+        shadowOf(app).grantPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION);
+        LocationManager lm = app.getSystemService(LocationManager.class);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true); // on, but no fix yet
+        signIn("sara", "sara-pass-1");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        await(() -> !shadowOf(lm).getLocationUpdateListeners().isEmpty());
+        main.pause().stop().destroy();
+        assertTrue(shadowOf(lm).getLocationUpdateListeners().isEmpty());
+    }
+
+    @Test
     public void orderHistoryExtraOpensOrderHistoryOverTheMainScreen() throws Exception {
         signIn("sara", "sara-pass-1");
         Intent intent = new Intent(app, MainActivity.class).putExtra("go_to_order_history", true);

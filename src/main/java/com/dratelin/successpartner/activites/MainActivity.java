@@ -293,6 +293,14 @@ public class MainActivity extends NewBaseActivity implements LocationListener {
         getCartDetails();
     }
 
+    @Override
+    protected void onDestroy() {
+        // A screen closed before the first fix stops its location updates and its client here.
+        LocationServices.FusedLocationApi.removeLocationUpdates(googleApiClient, this);
+        googleApiClient.disconnect();
+        super.onDestroy();
+    }
+
     private void checkOrderHistoryNavigation() {
         // The extra defaults to false, so an ordinary launch skips the redirect.
         if (getIntent().getBooleanExtra("go_to_order_history", false)) {

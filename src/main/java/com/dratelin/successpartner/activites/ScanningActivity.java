@@ -70,9 +70,9 @@ public class ScanningActivity extends NewBaseActivity implements ZXingScannerVie
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         try {
-            // Only code 1 with a grant restarts the camera; a result for code 0, a denial, or an
-            // empty result array shows the toast instead.
-            if (grantResults[0] == 0 && requestCode == 1) {
+            // A grant for either request (code 0 or 1) restarts the camera and a denial shows the
+            // toast; an empty result array (a request overlapped by the other) is ignored.
+            if (grantResults[0] == 0 && (requestCode == REQUEST_CAMERA || requestCode == 1)) {
                 mScannerView.startCamera();
             }else
             {

@@ -247,6 +247,31 @@ public class NearbyPartnersTest extends AppTestBase {
         }
     }
 
+    @Test
+    public void fixBeforeTheMapIsReadyIsShownOnTheMap() throws Exception {
+        signIn("sara", "sara-pass-1");
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        ActivityController<NearByMapActivity> map = Robolectric.buildActivity(NearByMapActivity.class).create();
+        map.get().onLocationChanged(fix()); // the fused provider answers before the map has loaded
+        map.start().resume().visible();
+        GoogleMap google = googleMap(map.get());
+        await(() -> google.getMarkers().size() == 10);
+        assertEquals(new LatLng(LAT, LNG), google.getCameraPosition().target);
+    }
+
+    @Test
+    public void mapClosedBeforeTheFixStopsAskingForIt() throws Exception {
+        signIn("sara", "sara-pass-1");
+        LocationManager lm = app.getSystemService(LocationManager.class);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true); // on, but no fix yet
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        ActivityController<NearByMapActivity> map = Robolectric.buildActivity(NearByMapActivity.class).setup();
+        await(() -> !shadowOf(lm).getLocationUpdateListeners().isEmpty());
+        map.get().findViewById(R.id.flag_exit_toolbar).performClick();
+        map.pause().stop().destroy();
+        assertTrue(shadowOf(lm).getLocationUpdateListeners().isEmpty());
+    }
+
     private void setFix() {
         LocationManager lm = app.getSystemService(LocationManager.class);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);

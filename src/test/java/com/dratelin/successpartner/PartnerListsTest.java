@@ -325,9 +325,8 @@ public class PartnerListsTest extends AppTestBase {
         shadowOf(host).receiveResult(open, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
         until(() -> shown(tab).contains("Pulse Gym") && !shown(tab).contains("Nile Bites"));
 
-        Thread.sleep(300); // the term is written to Room in the background
         SearchActivity next = Robolectric.buildActivity(SearchActivity.class, open).setup().get();
-        assertEquals("gym\n", texts(next.findViewById(R.id.recycler_view_activity_search)));
+        await(() -> texts(next.findViewById(R.id.recycler_view_activity_search)).equals("gym\n")); // written to Room in the background
         ((EditText) next.findViewById(R.id.edit_text_activity_search_text)).setText("code");
         next.findViewById(R.id.image_text_activity_search_search).performClick();
         assertEquals("code", shadowOf(next).getResultIntent().getStringExtra(SuccessAdsFragment.TEXT_SEARCH));

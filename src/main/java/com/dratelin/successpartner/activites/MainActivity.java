@@ -327,6 +327,22 @@ public class MainActivity extends NewBaseActivity implements LocationListener {
                 }, error -> {
 
         }) {
+            private String url;
+
+            // Volley sends getParams only as a POST body, so this GET carries them in its query,
+            // built once so that every look-up of the URL (and of the cache key) agrees.
+            @Override
+            public String getUrl() {
+                if (url == null) {
+                    Uri.Builder builder = Uri.parse(super.getUrl()).buildUpon();
+                    for (Map.Entry<String, String> param : getParams().entrySet())
+                        if (param.getValue() != null) builder.appendQueryParameter(param.getKey(), param.getValue());
+                    url = builder.build().toString();
+                }
+                return url;
+            }
+
+            // getUrl puts these in the query; a missing target_app is left out.
             @Override
             protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();

@@ -287,7 +287,7 @@ class InspirePlusFragment : Fragment() {
             val list = partners
 
             Connection(requireContext())
-            // When offline, no request is queued.
+            // When offline, no request is queued and the spinners stop.
             if (Connection.isOnline()) {
                 // An anonymous subclass is used so getHeaders can add the session headers to this
                 // request.
@@ -304,10 +304,12 @@ class InspirePlusFragment : Fragment() {
                             // below, which shows the error view.
                             val message = jsonObject.getString("message").trim()
                             val success = jsonObject.getString("success")
-                            // On a reported failure only a toast is shown; the progress bar and
-                            // the current list are left as they are.
+                            // On a reported failure a toast is shown and the spinners stop; the
+                            // current list is left as it is.
                             if (success.equals("false", ignoreCase = true)) {
                                 Toast.makeText(activity, message, Toast.LENGTH_LONG).show()
+                                progressBar!!.visibility = View.GONE
+                                swipeRefreshLayout!!.isRefreshing = false
                             } else {
 
                                 progressBar!!.visibility = View.GONE
@@ -453,6 +455,9 @@ class InspirePlusFragment : Fragment() {
                 m.setRetryPolicy(DefaultRetryPolicy(10000, 0, 1f))
                 loading = true
                 AppController.getInstance().addToRequestQueue(m)
+            } else {
+                progressBar!!.visibility = View.GONE
+                swipeRefreshLayout!!.isRefreshing = false
             }
         }
 

@@ -292,7 +292,7 @@ class SuccessAdsFragment : Fragment() {
         val list = partners
 
         Connection(requireContext())
-        // When offline, no request is sent.
+        // When offline, no request is sent and the spinners stop.
         if (Connection.isOnline()) {
             // Only the search term is URL-encoded; the category ids, page and premium flag go into
             // the query string as they are.
@@ -456,6 +456,9 @@ class SuccessAdsFragment : Fragment() {
             )
             loading = true
             AppController.getInstance().addToRequestQueue(stringRequest)
+        } else {
+            progressBar?.setVisibility(View.GONE)
+            swipeRefreshLayout?.setRefreshing(false)
         }
     }
 

@@ -296,7 +296,8 @@ public class MainActivity extends NewBaseActivity implements LocationListener {
     @Override
     protected void onDestroy() {
         // A screen closed before the first fix stops its location updates and its client here.
-        LocationServices.FusedLocationApi.removeLocationUpdates(googleApiClient, this);
+        if (googleApiClient.isConnected())
+            LocationServices.FusedLocationApi.removeLocationUpdates(googleApiClient, this);
         googleApiClient.disconnect();
         super.onDestroy();
     }

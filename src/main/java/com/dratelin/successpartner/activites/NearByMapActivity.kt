@@ -263,7 +263,7 @@ class NearByMapActivity: NewBaseActivity(), OnMapReadyCallback,
      */
     override fun onDestroy() {
         if (googleApiClient != null) {
-            LocationServices.FusedLocationApi.removeLocationUpdates(googleApiClient, this)
+            if (googleApiClient!!.isConnected) LocationServices.FusedLocationApi.removeLocationUpdates(googleApiClient, this)
             googleApiClient!!.disconnect()
         }
         super.onDestroy()

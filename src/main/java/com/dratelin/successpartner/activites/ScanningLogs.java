@@ -214,6 +214,10 @@ public class ScanningLogs extends NewBaseActivity implements SwipeRefreshLayout.
             AppController.getInstance().addToRequestQueue(str);
 
         } else {
+            // Offline, as after a network error, the spinner stops and the page is asked again.
+            if (move)
+                noOfPages--;
+            refresh.setRefreshing(false);
             new ShowToastMessage(getInstance(), getString(R.string.con));
             ShowToastMessage.showToast();
         }

@@ -129,8 +129,12 @@ public class PartnerListsTest extends AppTestBase {
         assertTrue(shown(tab).startsWith("All\nFood & Drinks\nShopping\nHealth & Fitness\nEducation\n"));
         assertTrue(((ImageView) find(tab.requireView(), "All").findViewById(R.id.rowCategory_imgView)).getDrawable() != null);
 
+        pull(tab); // the list is emptied for the reload: its rows lose their positions
+        View stale = find(list(tab), "Nile Bites");
+        AppController.getInstance().getRequestQueue().addRequestFinishedListener(r -> {
+            if (r.getUrl().contains("/partners?") && r.getUrl().contains("category_id=shopping&")) stale.performClick();
+        }); // tapped as the Shopping answer fills the list, before its rows are laid out: nothing opens
         tap(tab.requireView(), "Shopping");
-        tapWhileUpdating(list(tab), "Nile Bites"); // the Shopping answer not yet shown: nothing opens
         awaitRequest("subcategories?access_token=YOUR_ACCESS_TOKEN&category_id=shopping");
         until(() -> !shown(tab).contains("Nile Bites") && shown(tab).contains("Gadget Hub"));
         assertTrue(shown(tab).contains("Cairo Threads"));

@@ -1,6 +1,7 @@
 package com.dratelin.successpartner.Utility;
 
 import android.content.Context;
+import android.net.Uri;
 
 import androidx.work.ExistingPeriodicWorkPolicy;
 import androidx.work.PeriodicWorkRequest;
@@ -13,6 +14,7 @@ import com.dratelin.successpartner.util.PermissionUtilsKt;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -35,6 +37,17 @@ public class ClsGlobal {
     /**
      * True when the app holds the fine or the coarse location permission.
      */
+    /**
+     * The url with each non-null param added to its query: Volley sends getParams only as a POST
+     * body, so a GET carries them this way.
+     */
+    public static String withQuery(String url, Map<String, String> params) {
+        Uri.Builder builder = Uri.parse(url).buildUpon();
+        for (Map.Entry<String, String> param : params.entrySet())
+            if (param.getValue() != null) builder.appendQueryParameter(param.getKey(), param.getValue());
+        return builder.build().toString();
+    }
+
     public static boolean checkPermission(Context context) {
         return PermissionUtilsKt.isLocationPermissionEnabled(context);
     }

@@ -1,7 +1,6 @@
 package com.dratelin.successpartner.activites;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
@@ -177,16 +176,11 @@ public class CartActivity extends NewBaseActivity implements CartHandler {
         }) {
             private String url;
 
-            // Volley sends getParams only as a POST body, so this GET carries them in its query,
-            // built once so that every look-up of the URL (and of the cache key) agrees.
+            // This GET carries getParams in its query (ClsGlobal.withQuery), built once so that
+            // every look-up of the URL (and of the cache key) agrees.
             @Override
             public String getUrl() {
-                if (url == null) {
-                    Uri.Builder builder = Uri.parse(super.getUrl()).buildUpon();
-                    for (Map.Entry<String, String> param : getParams().entrySet())
-                        if (param.getValue() != null) builder.appendQueryParameter(param.getKey(), param.getValue());
-                    url = builder.build().toString();
-                }
+                if (url == null) url = ClsGlobal.withQuery(super.getUrl(), getParams());
                 return url;
             }
 

@@ -330,16 +330,11 @@ public class MainActivity extends NewBaseActivity implements LocationListener {
         }) {
             private String url;
 
-            // Volley sends getParams only as a POST body, so this GET carries them in its query,
-            // built once so that every look-up of the URL (and of the cache key) agrees.
+            // This GET carries getParams in its query (ClsGlobal.withQuery), built once so that
+            // every look-up of the URL (and of the cache key) agrees.
             @Override
             public String getUrl() {
-                if (url == null) {
-                    Uri.Builder builder = Uri.parse(super.getUrl()).buildUpon();
-                    for (Map.Entry<String, String> param : getParams().entrySet())
-                        if (param.getValue() != null) builder.appendQueryParameter(param.getKey(), param.getValue());
-                    url = builder.build().toString();
-                }
+                if (url == null) url = ClsGlobal.withQuery(super.getUrl(), getParams());
                 return url;
             }
 

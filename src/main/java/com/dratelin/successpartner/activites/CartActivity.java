@@ -88,7 +88,7 @@ public class CartActivity extends NewBaseActivity implements CartHandler {
         setContentView(R.layout.activity_cart);
         // Read before the fetch, because every product's image is overwritten with this logo once
         // the cart arrives.
-        partnerLogo = getIntent().getStringExtra("extra.partner_logo");
+        partnerLogo = getIntent().getStringExtra(DetailsActivitySP.EXTRA_PARTNER_LOGO);
         ButterKnife.bind(this);
         setToolbarTitle();
       declare();
@@ -234,18 +234,18 @@ public class CartActivity extends NewBaseActivity implements CartHandler {
      * have changed it before calling.
      */
     @Override
-    public void onAddQuantityClicked(int positon, PartnerProduct partnerProduct) {
-        updateCart(positon, partnerProduct);
+    public void onAddQuantityClicked(int position, PartnerProduct partnerProduct) {
+        updateCart(position, partnerProduct);
     }
 
     @Override
-    public void onRemoveQuantityClicked(int positon, PartnerProduct partnerProduct) {
-        updateCart(positon, partnerProduct);
+    public void onRemoveQuantityClicked(int position, PartnerProduct partnerProduct) {
+        updateCart(position, partnerProduct);
     }
 
     @Override
-    public void onDeleteProductClicked(int positon, PartnerProduct partnerProduct) {
-        removeFromCart(positon, partnerProduct);
+    public void onDeleteProductClicked(int position, PartnerProduct partnerProduct) {
+        removeFromCart(position, partnerProduct);
     }
 
     @Override public boolean onOptionsItemSelected(MenuItem item) {
@@ -263,7 +263,7 @@ public class CartActivity extends NewBaseActivity implements CartHandler {
      * Sends the new quantity for one offer, then refetches the cart, on success and on failure
      * alike. The position is not used.
      */
-    private void updateCart(int positon, PartnerProduct partnerProduct) {
+    private void updateCart(int position, PartnerProduct partnerProduct) {
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://portal.example//Cart/update_cart_item",
                 new Response.Listener<String>() {
@@ -320,7 +320,7 @@ public class CartActivity extends NewBaseActivity implements CartHandler {
      * Removes one offer from the cart. On success the empty or filled state is chosen from the
      * adapter's count, which still holds the rows from before the removal.
      */
-    private void removeFromCart(int positon, PartnerProduct partnerProduct) {
+    private void removeFromCart(int position, PartnerProduct partnerProduct) {
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://portal.example//Cart/remove_from_cart",
                 new Response.Listener<String>() {

@@ -114,12 +114,12 @@ public class DetailsActivitySP extends NewBaseActivity {
     private List<PartnerProduct> arrayListPartnerProducts;
     private ArrayList<PartnerBranches> arrayListPartnerBranches;
     String lang;
-    private PartnerOffersAdapter adapter;
+    private PartnerOffersAdapter offersAdapter;
     private SessionManager auth;
     Lazy<Prefs> prefs;
     Prefs prefsValue;
 
-    private PartnerBranchesAdapter adapterB;
+    private PartnerBranchesAdapter branchesAdapter;
     private PartnerProductsAdapter partnerProductsAdapter;
     SwipeRefreshLayout swipeRefreshLayout;
     private static final String KEY_POINTS_COST = "points_cost";
@@ -412,7 +412,7 @@ public class DetailsActivitySP extends NewBaseActivity {
      */
     private void getSuccessPartnerDetails(boolean fromRefresh) {
         Intent intent = getIntent();
-        Connection cls_connection = new Connection(this);
+        new Connection(this);
         if (Connection.isOnline()) {
             // Request a string response from the provided URL.
             StringRequest stringRequest = new StringRequest(Request.Method.GET,
@@ -584,8 +584,8 @@ public class DetailsActivitySP extends NewBaseActivity {
                                     JSONArray jsonArrayBranches = jsonObject.getJSONArray("branches");
                                     // At most 50 branches are shown; for example, 120 in the JSON
                                     // gives 50 rows.
-                                    int sizeOfBranchesOfAO = Math.min(jsonArrayBranches.length(), 50);
-                                    for (int i = 0; i < sizeOfBranchesOfAO; i++) {
+                                    int branchCount = Math.min(jsonArrayBranches.length(), 50);
+                                    for (int i = 0; i < branchCount; i++) {
                                         PartnerBranches branches = new PartnerBranches();
                                         JSONObject object = jsonArrayBranches.getJSONObject(i);
                                         try {
@@ -765,10 +765,9 @@ public class DetailsActivitySP extends NewBaseActivity {
             // getUrl puts these in the query; a missing target_app is left out.
             protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<String, String>();
-                String open_Time = ClsGlobal.getCurruntDateTime();
                 params.put("OS", "0");
                 params.put("target_app", getIntent().getStringExtra("target_app"));
-                params.put("open_time", open_Time);
+                params.put("open_time", ClsGlobal.getCurruntDateTime());
 
                 System.out.println(params.toString());
                 return params;
@@ -812,10 +811,9 @@ public class DetailsActivitySP extends NewBaseActivity {
 
                     protected Map<String, String> getParams() {
                         Map<String, String> params = new HashMap<String, String>();
-                        String open_Time = ClsGlobal.getCurruntDateTime();
                         params.put("OS", "0");
                         params.put("target_app", getIntent().getStringExtra("target_app"));
-                        params.put("open_time", open_Time);
+                        params.put("open_time", ClsGlobal.getCurruntDateTime());
                         System.out.println(params.toString());
                         return params;
                     }
@@ -849,9 +847,8 @@ public class DetailsActivitySP extends NewBaseActivity {
 
                     protected Map<String, String> getParams() {
                         Map<String, String> params = new HashMap<String, String>();
-                        String open_Time = ClsGlobal.getCurruntDateTime();
                         params.put("OS", "0");
-                        params.put("open_time", open_Time);
+                        params.put("open_time", ClsGlobal.getCurruntDateTime());
                         params.put("notification_id", notificationID);
                         System.out.println(params.toString());
                         return params;
@@ -935,10 +932,9 @@ public class DetailsActivitySP extends NewBaseActivity {
         ) {
             protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<String, String>();
-                String open_Time = ClsGlobal.getCurruntDateTime();
                 params.put("OS", "0");
                 params.put("target_app", getIntent().getStringExtra("target_app"));
-                params.put("open_time", open_Time);
+                params.put("open_time", ClsGlobal.getCurruntDateTime());
 
                 System.out.println(params.toString());
                 return params;
@@ -976,7 +972,7 @@ public class DetailsActivitySP extends NewBaseActivity {
         });
         dialog.show();
         // The transparent background is set after show(), when the dialog window exists.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     private void openCart(int position, PartnerProduct product) {
@@ -1000,9 +996,8 @@ public class DetailsActivitySP extends NewBaseActivity {
         ) {
             protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<String, String>();
-                String open_Time = ClsGlobal.getCurruntDateTime();
                 params.put("OS", "0");
-                params.put("open_time", open_Time);
+                params.put("open_time", ClsGlobal.getCurruntDateTime());
                 params.put("offer_id", product.getVendorReferenceId());
                 params.put("quantity", product.getQuantity().toString());
                 params.put("partner_id", product.getPartnerId());
@@ -1045,9 +1040,8 @@ public class DetailsActivitySP extends NewBaseActivity {
         ) {
             protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<String, String>();
-                String open_Time = ClsGlobal.getCurruntDateTime();
                 params.put("OS", "0");
-                params.put("open_time", open_Time);
+                params.put("open_time", ClsGlobal.getCurruntDateTime());
                 params.put("offer_id", product.getVendorReferenceId());
                 params.put("quantity", product.getQuantity().toString());
                 params.put("cart_id", id);
@@ -1091,9 +1085,8 @@ public class DetailsActivitySP extends NewBaseActivity {
         ) {
             protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<String, String>();
-                String open_Time = ClsGlobal.getCurruntDateTime();
                 params.put("OS", "0");
-                params.put("open_time", open_Time);
+                params.put("open_time", ClsGlobal.getCurruntDateTime());
                 params.put("offer_id", product.getVendorReferenceId());
                 params.put("cart_id", checkHasCartResponse.getCartId());
 
@@ -1136,9 +1129,8 @@ public class DetailsActivitySP extends NewBaseActivity {
         ) {
             protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<String, String>();
-                String open_Time = ClsGlobal.getCurruntDateTime();
                 params.put("OS", "0");
-                params.put("open_time", open_Time);
+                params.put("open_time", ClsGlobal.getCurruntDateTime());
                 params.put("cart_id", cartId);
 
                 System.out.println(params.toString());
@@ -1206,14 +1198,14 @@ public class DetailsActivitySP extends NewBaseActivity {
             errorDataFound.setVisibility(View.VISIBLE);
         } else {
             partnerOfferList.setVisibility(View.VISIBLE);
-            adapter = new PartnerOffersAdapter(DetailsActivitySP.this, arrayListPartnerOffers, getIntent().getStringExtra("vendor"), getIntent().getStringExtra("pname"));
-            partnerOfferList.setAdapter(adapter);
+            offersAdapter = new PartnerOffersAdapter(DetailsActivitySP.this, arrayListPartnerOffers, getIntent().getStringExtra("vendor"), getIntent().getStringExtra("pname"));
+            partnerOfferList.setAdapter(offersAdapter);
         }
     }
 
     private void setAdapterBranches(final ArrayList<PartnerBranches> arrayListPartnerBranch) {
-        adapterB = new PartnerBranchesAdapter(DetailsActivitySP.this, arrayListPartnerBranch, getIntent().getStringExtra("vendor"));
-        adapterB.setClickListener((view, position) -> {
+        branchesAdapter = new PartnerBranchesAdapter(DetailsActivitySP.this, arrayListPartnerBranch, getIntent().getStringExtra("vendor"));
+        branchesAdapter.setClickListener((view, position) -> {
             // Navigation opens only for branches flagged "1" (a branch whose coordinates did not
             // parse has no flag). The intent targets the Google Maps app, so without that app
             // nothing opens.
@@ -1228,7 +1220,7 @@ public class DetailsActivitySP extends NewBaseActivity {
 
             }
         });
-        partnerBranchesList.setAdapter(adapterB);
+        partnerBranchesList.setAdapter(branchesAdapter);
     }
 
     private void showGradientAppBar() {
@@ -1250,7 +1242,7 @@ public class DetailsActivitySP extends NewBaseActivity {
 
 
     private void setSwipeRefreshLayout() {
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout);
+        swipeRefreshLayout = findViewById(R.id.swipe_refresh_layout);
         swipeRefreshLayout.setOnRefreshListener(() -> {
             getSuccessPartnerDetails(true);
             getCartDetails();
@@ -1301,10 +1293,10 @@ public class DetailsActivitySP extends NewBaseActivity {
                                 try {
                                     JSONObject object = new JSONObject(response);
                                     if (object.getString("success").equalsIgnoreCase("true")) {
-                                        // adapter is the offers adapter and must exist; it
+                                        // offersAdapter must exist; it
                                         // supplies the clicked offer id and shows the returned
                                         // promo code.
-                                        adapter.showPromoCodeDialogDirect(new JSONObject(response).getJSONObject("data").getString("promo_code"),
+                                        offersAdapter.showPromoCodeDialogDirect(new JSONObject(response).getJSONObject("data").getString("promo_code"),
                                                 "true", "2", "");
                                     } else {
                                         String message = object.getString("message").trim();
@@ -1329,7 +1321,7 @@ public class DetailsActivitySP extends NewBaseActivity {
 
                     protected Map<String, String> getParams() {
                         Map<String, String> params = new HashMap<String, String>();
-                        params.put("offer_id", adapter.getClickedVendorReferenceId());
+                        params.put("offer_id", offersAdapter.getClickedVendorReferenceId());
                         if (data != null)
                             params.put("Qr_data", data.getStringExtra("qr_data"));
                         return params;

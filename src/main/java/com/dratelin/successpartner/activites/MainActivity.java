@@ -252,10 +252,10 @@ public class MainActivity extends NewBaseActivity implements LocationListener {
         // The cart item uses a custom action view, and Android does not route taps on such a view
         // to onOptionsItemSelected, so the click listener below forwards them by hand.
         getMenuInflater().inflate(R.menu.menu_cart, menu);
-        final MenuItem alertMenuItem = menu.findItem(R.id.action_cart);
-        View actionView = alertMenuItem.getActionView();
+        final MenuItem cartMenuItem = menu.findItem(R.id.action_cart);
+        View actionView = cartMenuItem.getActionView();
         cartCounterTextView = actionView.findViewById(R.id.cart_badge);
-        actionView.setOnClickListener(v -> onOptionsItemSelected(alertMenuItem));
+        actionView.setOnClickListener(v -> onOptionsItemSelected(cartMenuItem));
         // The cart and CPay replies may have come before the menu existed.
         showCartBadge();
         updateCartVisibility();
@@ -275,8 +275,8 @@ public class MainActivity extends NewBaseActivity implements LocationListener {
             // Example: if the last cart response reported 3 items, CartActivity opens; with 0
             // items, or before any response has arrived, the empty-cart toast is shown instead.
             if (cartCounter != 0) {
-                Intent orderHistoryIntent = new Intent(this, CartActivity.class);
-                startActivity(orderHistoryIntent);
+                Intent cartIntent = new Intent(this, CartActivity.class);
+                startActivity(cartIntent);
             } else {
                 Toast.makeText(this, R.string.cart_is_empty, Toast.LENGTH_LONG).show();
             }
@@ -377,7 +377,7 @@ public class MainActivity extends NewBaseActivity implements LocationListener {
     private void handleNotificationID() {
         try {
             String notification_id = getIntent().getStringExtra("notification_id");
-            StringRequest category = new StringRequest(Request.Method.POST, "https://backend.example//Notifications/updatePartnerZoneNotificationData?access_token=YOUR_ACCESS_TOKEN",
+            StringRequest notificationRequest = new StringRequest(Request.Method.POST, "https://backend.example//Notifications/updatePartnerZoneNotificationData?access_token=YOUR_ACCESS_TOKEN",
                     response -> {
                         System.out.println("LAST API=> \n" + response);
                     }, error -> {
@@ -402,7 +402,7 @@ public class MainActivity extends NewBaseActivity implements LocationListener {
                 }
 
             };
-            AppController.getInstance().addToRequestQueue(category);
+            AppController.getInstance().addToRequestQueue(notificationRequest);
         } catch (Exception e) {
             //ignore error
         }
@@ -446,9 +446,9 @@ public class MainActivity extends NewBaseActivity implements LocationListener {
                     .addLocationRequest(locationRequest);
             builder.setAlwaysShow(true);
             PendingResult<LocationSettingsResult> result = LocationServices.SettingsApi.checkLocationSettings(googleApiClient, builder.build());
-            result.setResultCallback(result1 -> {
+            result.setResultCallback(settingsResult -> {
 
-                final Status status = result1.getStatus();
+                final Status status = settingsResult.getStatus();
                 // Any other status, such as one that needs user action to change settings, leaves
                 // the activity without location updates; no resolution dialog is started here.
                 if (status.getStatusCode() == LocationSettingsStatusCodes.SUCCESS
@@ -469,7 +469,7 @@ public class MainActivity extends NewBaseActivity implements LocationListener {
      * @param email,  user email
      * @param userId, user id
      */
-    private void seutupZendesk(String name, String email, String userId) {
+    private void setupZendesk(String name, String email, String userId) {
         // The email identifier is built from the user id and the Network value, e.g. id 42 on
         // network 3 gives user_42_3_ followed by the fixed domain, so every account gets a
         // distinct identifier.
@@ -513,7 +513,7 @@ public class MainActivity extends NewBaseActivity implements LocationListener {
             List<Address> addresses = geocoder.getFromLocation(currentSelectedLat, currentSelectedLong, 1);
             if (addresses.size() > 0) {
                 //check the service status for the country code
-                StringRequest category = new StringRequest(Request.Method.GET, "https://backend.example//InspirePartners/partner_zone_service_work_status?access_token=YOUR_ACCESS_TOKEN&country_code=" + addresses.get(0).getCountryCode(),
+                StringRequest zoneStatusRequest = new StringRequest(Request.Method.GET, "https://backend.example//InspirePartners/partner_zone_service_work_status?access_token=YOUR_ACCESS_TOKEN&country_code=" + addresses.get(0).getCountryCode(),
                         response -> {
                             System.out.println(response);
                             try {
@@ -549,7 +549,7 @@ public class MainActivity extends NewBaseActivity implements LocationListener {
                 };
                 // The error handler is empty, so a failed request leaves any scheduled work as it
                 // was.
-                AppController.getInstance().addToRequestQueue(category);
+                AppController.getInstance().addToRequestQueue(zoneStatusRequest);
             }
         } catch (Exception e) {
             ClsGlobal.cancelAllWork();
@@ -741,13 +741,12 @@ public class MainActivity extends NewBaseActivity implements LocationListener {
                         String email = userObject.getString("email").trim();
                         String userID = userObject.getString("user_id").trim();
 
-                        String welcomeUserMessage = getString(R.string.welcome_header_side_menu);
                         userNameNavBar.setText(userName);
                         new ImageLoad(MainActivity.this, userImageUrl, userImageNavBar);
                         ImageLoad.loadImageByUrlCircle();
 
                         //setup zendesk user information and identity
-                        seutupZendesk(userName, email, userID);
+                        setupZendesk(userName, email, userID);
 
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -980,12 +979,12 @@ public class MainActivity extends NewBaseActivity implements LocationListener {
                     System.out.println(response);
                     try {
                         JSONObject mainObject = new JSONObject(response);
-                        JSONObject dataArray = mainObject.getJSONObject("data");
-                        String twitterObj = dataArray.getString("twitter").trim();
-                        String facebookObj = dataArray.getString("facebook").trim();
-                        String instagramObj = dataArray.getString("instagram").trim();
-                        String linkedInObj = dataArray.getString("linkedIn").trim();
-                        JSONArray youTubeObj = dataArray.getJSONArray("youTube");
+                        JSONObject data = mainObject.getJSONObject("data");
+                        String twitterObj = data.getString("twitter").trim();
+                        String facebookObj = data.getString("facebook").trim();
+                        String instagramObj = data.getString("instagram").trim();
+                        String linkedInObj = data.getString("linkedIn").trim();
+                        JSONArray youTubeObj = data.getJSONArray("youTube");
 
 
                         // Both indexes are read before any listener is set, so a one-element array
@@ -1035,7 +1034,7 @@ public class MainActivity extends NewBaseActivity implements LocationListener {
                                 // Videos open in VideoPlayerActivity with the URL and the app name
                                 // as extras, instead of being handed to an outside app.
                                 Intent intent = new Intent(MainActivity.this, VideoPlayerActivity.class);
-                                intent.putExtra("video_player_url", youtubeOneObj);
+                                intent.putExtra(VideoPlayerActivity.VIDEO_PLAYER_URL, youtubeOneObj);
                                 intent.putExtra("pname", getString(R.string.app_name));
                                 startActivity(intent);
                             }
@@ -1045,7 +1044,7 @@ public class MainActivity extends NewBaseActivity implements LocationListener {
                             @Override
                             public void onClick(View v) {
                                 Intent intent = new Intent(MainActivity.this, VideoPlayerActivity.class);
-                                intent.putExtra("video_player_url", youtubeTwoObj);
+                                intent.putExtra(VideoPlayerActivity.VIDEO_PLAYER_URL, youtubeTwoObj);
                                 intent.putExtra("pname", getString(R.string.app_name));
                                 startActivity(intent);
                             }
@@ -1116,7 +1115,7 @@ public class MainActivity extends NewBaseActivity implements LocationListener {
         AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
         AlertDialog alertDialog = builder.create();
         alertDialog.setView(dialogLayout);
-        AppCompatButton copyBtn = dialogLayout.findViewById(R.id.ok_btn);
+        AppCompatButton okBtn = dialogLayout.findViewById(R.id.ok_btn);
         AppCompatTextView cancelBtn = dialogLayout.findViewById(R.id.cancel_btn);
         RecyclerView recyclerViewCountries = dialogLayout.findViewById(R.id.recycler_view_list_countries);
 
@@ -1126,10 +1125,10 @@ public class MainActivity extends NewBaseActivity implements LocationListener {
         recyclerViewCountries.setAdapter(countriesAdapter);
         // OK reads nothing from the adapter here; it restarts MainActivity in a fresh, cleared
         // task, so onCreate runs again and rereads the CCODE store.
-        copyBtn.setOnClickListener(v -> {
-            Intent mStartActivity = new Intent(MainActivity.this, MainActivity.class);
-            mStartActivity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            startActivity(mStartActivity);
+        okBtn.setOnClickListener(v -> {
+            Intent restartIntent = new Intent(MainActivity.this, MainActivity.class);
+            restartIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            startActivity(restartIntent);
             finish();
         });
         cancelBtn.setOnClickListener(v -> alertDialog.cancel());
@@ -1143,12 +1142,12 @@ public class MainActivity extends NewBaseActivity implements LocationListener {
         AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
         AlertDialog alertDialog = builder.create();
         alertDialog.setView(dialogLayout);
-        AppCompatButton copyBtn = dialogLayout.findViewById(R.id.copy_btn);
+        AppCompatButton confirmBtn = dialogLayout.findViewById(R.id.copy_btn);
         AppCompatTextView cancelBtn = dialogLayout.findViewById(R.id.cancel_btn);
 
         // Confirm only starts the logout request; the dialog stays up until the success callback
         // replaces the task.
-        copyBtn.setOnClickListener(new View.OnClickListener() {
+        confirmBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 logout();
@@ -1168,7 +1167,7 @@ public class MainActivity extends NewBaseActivity implements LocationListener {
     public void logout() {
         // Local state is cleared only in the success callback; on a network error the empty
         // handler leaves the user logged in with nothing shown.
-        StringRequest purchase = new StringRequest(Request.Method.POST, "https://backend.example//Users/logout/?access_token=YOUR_ACCESS_TOKEN",
+        StringRequest logoutRequest = new StringRequest(Request.Method.POST, "https://backend.example//Users/logout/?access_token=YOUR_ACCESS_TOKEN",
                 response -> {
                     prefsValue.setLoggedIn(false);
                     //clear user info
@@ -1205,7 +1204,7 @@ public class MainActivity extends NewBaseActivity implements LocationListener {
                 return headers;
             }
         };
-        AppController.getInstance().addToRequestQueue(purchase);
+        AppController.getInstance().addToRequestQueue(logoutRequest);
     }
 
     /**
@@ -1240,11 +1239,9 @@ public class MainActivity extends NewBaseActivity implements LocationListener {
                     @Override
                     protected Map<String, String> getParams() throws AuthFailureError {
                         Map<String, String> params = new HashMap<>();
-                        String deviceID = prefsValue.getNotificationUuid();
-                        String deviceToken = fcmToken;
-                        params.put("device_id", deviceID);
+                        params.put("device_id", prefsValue.getNotificationUuid());
                         params.put("OS", "0");
-                        params.put("device_token", deviceToken);
+                        params.put("device_token", fcmToken);
                         params.put("app_id", "com.dratelin.successpartner");
 
                         return params;

@@ -42,7 +42,6 @@ import androidx.recyclerview.widget.RecyclerView
 import butterknife.ButterKnife
 
 import com.android.volley.DefaultRetryPolicy
-import com.android.volley.NetworkResponse
 import com.android.volley.Request
 import com.android.volley.Response
 import com.android.volley.toolbox.StringRequest
@@ -426,7 +425,7 @@ private fun enableLocation() {
      * an adapter.
      */
     private fun getCategories() {
-        val connection = Connection(this)
+        Connection(this)
         if (Connection.isOnline()) {
             val stringRequest: StringRequest = object : StringRequest(Request.Method.GET,
                 "https://api.example//Categories/categories?access_token=YOUR_ACCESS_TOKEN", Response.Listener { response ->
@@ -570,13 +569,13 @@ private fun enableLocation() {
      * sheet through setTheAdapter(partners), or clears the map and hides the handle.
      */
     @SuppressLint("LongLogTag")
-    fun getPartnersList(noOfPages:Int,limit:Int,textSearch:String,catId:String,subCatId:String){
+    fun getPartnersList(pageNumber:Int,limit:Int,textSearch:String,catId:String,subCatId:String){
 
         mMap.clear()
         selectedMarker = null
 
-        page = noOfPages
-        if (noOfPages > limit) {
+        page = pageNumber
+        if (pageNumber > limit) {
             Toast.makeText(
                 this,
                 this.resources.getString(R.string.these_all_data),
@@ -584,7 +583,7 @@ private fun enableLocation() {
             ).show()
             return
         }
-        if (noOfPages == 1) {
+        if (pageNumber == 1) {
             partners = ArrayList()
         }
         // An answer to an older page-1 request (a newer one replaced the list) is dropped.
@@ -595,7 +594,7 @@ private fun enableLocation() {
         var url = "https://api.example//InspirePartners/partners?access_token=YOUR_ACCESS_TOKEN&lat=" + (currentSelectedLat) + "&long=" + (currentSelectedLong) + "&term=" + textSearch+ "&category_id=" + catId + "&is_premium=" + prefsValue.isPremium + "&p=" + page
         var urlNew = "https://api.example//InspirePartners/partners?access_token=YOUR_ACCESS_TOKEN&coordinates[lat]=" + (currentSelectedLat) + "&coordinates[long]=" + (currentSelectedLong) + "&term=" + textSearch+ "&category_id=" + catId+ "&is_premium=" + prefsValue.isPremium  + "&p=" + page
         System.out.println(url)
-        val connection = Connection(this)
+        Connection(this)
         if (Connection.isOnline()) {
             val stringRequest: StringRequest = object : StringRequest(Request.Method.GET,
                 urlNew, Response.Listener { response ->
@@ -681,7 +680,6 @@ private fun enableLocation() {
                 }, Response.ErrorListener { error ->
                     try {
                         System.out.print("Volly Error" + error.toString())
-                        val networkResponse: NetworkResponse? = error.networkResponse
                     } catch (e: Exception) {
                     }
                 }) {
@@ -725,7 +723,7 @@ private fun enableLocation() {
             dialog.findViewById<BottomSheetListView>(R.id.list_nearby_partner)
 
         listView!!.adapter = BottomListAdapter(this,clearListFromDuplicateFirstName(partners));
-        listView!!.choiceMode = ListView.CHOICE_MODE_SINGLE;
+        listView.choiceMode = ListView.CHOICE_MODE_SINGLE;
         for (i in partners.indices) {
             try {
                 val partnerlatLng = LatLng(partners[i].latt.toDouble(), partners[i].longt.toDouble())
@@ -752,16 +750,16 @@ private fun enableLocation() {
                             ignoreCase = true
                         )
                     ) {
-                        val cc = partners.removeAt(i)
-                        partners.add(0, cc)
+                        val tappedPartner = partners.removeAt(i)
+                        partners.add(0, tappedPartner)
                         break
                     }
                 }
                 // A fresh adapter is built from the reordered list so the tapped partner appears
                 // first.
-                val adapterTemp = BottomListAdapter(this@NearByMapActivity, clearListFromDuplicateFirstName(partners))
-                adapterTemp.notifyDataSetChanged()
-                listView.adapter = adapterTemp
+                val reorderedAdapter = BottomListAdapter(this@NearByMapActivity, clearListFromDuplicateFirstName(partners))
+                reorderedAdapter.notifyDataSetChanged()
+                listView.adapter = reorderedAdapter
                 return false
             }
         })
@@ -780,7 +778,7 @@ private fun enableLocation() {
     private fun handleClickedMarker(marker: Marker) {
         if (selectedMarker == null || selectedMarker!!.getId() != marker.id) {
             if (selectedMarker != null) {
-                mMap!!.addMarker(
+                mMap.addMarker(
                     MarkerOptions()
                         .position(selectedMarker!!.getPosition())
                         .title(selectedMarker!!.getTitle())
@@ -793,7 +791,7 @@ private fun enableLocation() {
                 )
                 selectedMarker!!.remove()
             }
-            selectedMarker = mMap!!.addMarker(
+            selectedMarker = mMap.addMarker(
                 MarkerOptions()
                     .position(marker.getPosition())
                     .title(marker.getTitle())
@@ -821,7 +819,7 @@ private fun enableLocation() {
         val update =
             CameraUpdateFactory.newLatLngZoom(LatLng(targetLat, targetLong), 10.0f)
 
-        mMap!!.moveCamera(update)
+        mMap.moveCamera(update)
 
     }
 
@@ -836,7 +834,7 @@ private fun enableLocation() {
             val latLng = data!!.getParcelableExtra<LatLng>("currentLatLng")
 
             currentSelectedLat = latLng!!.latitude
-            currentSelectedLong = latLng!!.longitude
+            currentSelectedLong = latLng.longitude
 
             reset()
             getPartnersList(page,limit,textSearch,catId,subCatId)
@@ -875,13 +873,13 @@ private fun enableLocation() {
      * later duplicate's value replaces the earlier one. For example, [A(id 1), B(2), A'(1)]
      * becomes [A'(1), B(2)].
      */
-    private fun clearListFromDuplicateFirstName(list1: ArrayList<Partner>): ArrayList<Partner> {
-        val mapIdRel: MutableMap<String, Partner> =
+    private fun clearListFromDuplicateFirstName(list: ArrayList<Partner>): ArrayList<Partner> {
+        val partnersById: MutableMap<String, Partner> =
             LinkedHashMap()
-        for (i in list1.indices) {
-            mapIdRel[list1[i].id] = list1[i]
+        for (i in list.indices) {
+            partnersById[list[i].id] = list[i]
         }
-        return  ArrayList(mapIdRel.values)
+        return  ArrayList(partnersById.values)
     }
 
     /**
@@ -900,7 +898,7 @@ private fun enableLocation() {
         recyclerViewListPartners.postDelayed(object : Runnable {
             override fun run() {
                 recyclerViewListPartners.scrollToPosition(recyclerViewListPartners.adapter!!.itemCount - 2)
-                gridMainParents!!.scrollToPosition(recyclerViewListPartners.adapter!!.itemCount - 2)
+                gridMainParents.scrollToPosition(recyclerViewListPartners.adapter!!.itemCount - 2)
 
             }
         }, 10)
@@ -913,8 +911,8 @@ private fun enableLocation() {
      * sheet, by back press or an outside tap, fetches again with the current page and filters.
      */
     private fun showBottomSheet() {
-        dialog!!.show()
-        dialog!!.setOnCancelListener(object : DialogInterface.OnCancelListener {
+        dialog.show()
+        dialog.setOnCancelListener(object : DialogInterface.OnCancelListener {
             @SuppressLint("LongLogTag")
             override fun onCancel(dialog: DialogInterface) {
                 getPartnersList(page,limit,textSearch,catId,subCatId)

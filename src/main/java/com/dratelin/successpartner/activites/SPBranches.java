@@ -22,7 +22,6 @@ import com.dratelin.successpartner.adapter.listOfAdsAdapter2;
 import com.dratelin.successpartner.application.AppController;
 import com.dratelin.successpartner.models.Branches;
 import com.dratelin.successpartner.networking.connectivity.Connection;
-import com.dratelin.successpartner.util.EqualSpacingItemDecoration;
 import com.dratelin.successpartner.util.SessionManager;
 
 import java.util.ArrayList;
@@ -44,7 +43,7 @@ public class SPBranches extends NewBaseActivity implements SwipeRefreshLayout.On
     View adsFragment;
     listOfAdsAdapter2 listOfAdsAdapter;
     HomeActivity activity;
-    ArrayList<Branches> adsA;
+    ArrayList<Branches> branches;
     private SessionManager sessionManager;
     private int noOfPages = 1;
     GridLayoutManager grid;
@@ -69,9 +68,8 @@ public class SPBranches extends NewBaseActivity implements SwipeRefreshLayout.On
         // The request is queued before grid is assigned; the adapter step uses grid only when the
         // response arrives, and responses are delivered after onCreate returns, so grid is set by
         // then.
-        getTheAdsList(noOfPages);
+        getBranches(noOfPages);
         grid = new GridLayoutManager(this,2);
-        EqualSpacingItemDecoration equalSpacingItemDecoration = new EqualSpacingItemDecoration(-3);
 
 
     }
@@ -92,7 +90,7 @@ public class SPBranches extends NewBaseActivity implements SwipeRefreshLayout.On
                 R.color.refresh_progress_2, R.color.refresh_progress_3);
         swiperefresh.setOnRefreshListener(SPBranches.this);
 
-        adsA = new ArrayList<>();
+        branches = new ArrayList<>();
         setTitle(Html.fromHtml("<font color='#ffffff'>" + getString(R.string.branches_txt) + "</font>"));
         sessionManager = new SessionManager(SPBranches.this, "Auth");
     }
@@ -111,18 +109,18 @@ public class SPBranches extends NewBaseActivity implements SwipeRefreshLayout.On
 
 
     }
-    private void getTheAdsList(final int loadingMorePage) {
+    private void getBranches(final int page) {
 
         // Page 1 starts a fresh list; any other page appends to the existing one.
-        if (loadingMorePage == 1)
+        if (page == 1)
         {
-            adsA = new ArrayList<>();
+            branches = new ArrayList<>();
         }
-        Connection connection = new Connection(SPBranches.this);
+        new Connection(SPBranches.this);
         if (Connection.isOnline() == true) {
 
             // Asks for up to 500 branches per page, so one page usually holds every branch.
-            StringRequest strCertificate = new StringRequest(Request.Method.GET, "https://cards.example/SuccessPartners/get_success_partner_branches?&p=" + loadingMorePage + "&r=500&" +
+            StringRequest branchesRequest = new StringRequest(Request.Method.GET, "https://cards.example/SuccessPartners/get_success_partner_branches?&p=" + page + "&r=500&" +
                     "success_partner_id="+getIntent().getStringExtra("id") ,
                     new Response.Listener<String>() {
                         @Override
@@ -139,25 +137,25 @@ public class SPBranches extends NewBaseActivity implements SwipeRefreshLayout.On
                                 // A missing "sp_branches" key or a missing field in any entry
                                 // throws; the catch below then shows the rows read before it, or
                                 // the empty-state text when there are none.
-                                JSONArray list_ads = jobj.getJSONArray("sp_branches");
+                                JSONArray branchesArray = jobj.getJSONArray("sp_branches");
 
-                                for (int i = 0; i < list_ads.length(); i++) {
+                                for (int i = 0; i < branchesArray.length(); i++) {
 
-                                    Branches Branches = new Branches();
-                                    Branches.setLocation(list_ads.getJSONObject(i).getJSONObject("SuccessPartnersBranch").getString("location_map"));
-                                    Branches.setName(list_ads.getJSONObject(i).getJSONObject("SuccessPartnersBranch").getString("name_eng"));
-                                    Branches.setCountry(list_ads.getJSONObject(i).getJSONObject("SuccessPartnersBranch").getString("country"));
-                                    Branches.setCity(list_ads.getJSONObject(i).getJSONObject("SuccessPartnersBranch").getString("city"));
-                                    Branches.setPhone(list_ads.getJSONObject(i).getJSONObject("SuccessPartnersBranch").getString("phone"));
+                                    Branches branch = new Branches();
+                                    branch.setLocation(branchesArray.getJSONObject(i).getJSONObject("SuccessPartnersBranch").getString("location_map"));
+                                    branch.setName(branchesArray.getJSONObject(i).getJSONObject("SuccessPartnersBranch").getString("name_eng"));
+                                    branch.setCountry(branchesArray.getJSONObject(i).getJSONObject("SuccessPartnersBranch").getString("country"));
+                                    branch.setCity(branchesArray.getJSONObject(i).getJSONObject("SuccessPartnersBranch").getString("city"));
+                                    branch.setPhone(branchesArray.getJSONObject(i).getJSONObject("SuccessPartnersBranch").getString("phone"));
 
-                                    adsA.add(Branches);
+                                    branches.add(branch);
                                 }
                                 swiperefresh.setRefreshing(false);
                                 setTheAdapter();
                             } catch (Exception e) {
                                 swiperefresh.setRefreshing(false);
                                 setTheAdapter();
-                                if (adsA.size() == 0) no_d_txt.setVisibility(View.VISIBLE);
+                                if (branches.size() == 0) no_d_txt.setVisibility(View.VISIBLE);
                             }
 
                         }
@@ -170,7 +168,7 @@ public class SPBranches extends NewBaseActivity implements SwipeRefreshLayout.On
                             listOfAds.getRecycledViewPool().clear();
                             listOfAds.setAdapter(null);
                             listOfAds.setLayoutManager(null);
-                            listOfAdsAdapter = new listOfAdsAdapter2(SPBranches.this, adsA);
+                            listOfAdsAdapter = new listOfAdsAdapter2(SPBranches.this, branches);
                             listOfAds.setLayoutManager(grid);
                             listOfAds.setAdapter(listOfAdsAdapter);
                         }
@@ -186,7 +184,7 @@ public class SPBranches extends NewBaseActivity implements SwipeRefreshLayout.On
                         try {
                             // The empty-state text shows only when nothing has loaded yet; a
                             // failed later page keeps the rows already shown.
-                            if (adsA.size() == 0) {
+                            if (branches.size() == 0) {
                                 no_d_txt.setVisibility(View.VISIBLE);
                             }
                         } catch (Exception e) {
@@ -199,16 +197,16 @@ public class SPBranches extends NewBaseActivity implements SwipeRefreshLayout.On
             ) {
                 @Override
                 public Map<String, String> getHeaders() throws AuthFailureError {
-                    Map<String, String> params = new HashMap<>();
-                    params.put("App-Type", "inspire");
+                    Map<String, String> headers = new HashMap<>();
+                    headers.put("App-Type", "inspire");
                     // Sends the network stored in the "Auth" session; the same header is sent by
                     // ScanningLogs.
-                    params.put("Network", sessionManager.getSessionByKey("userNetwork"));
-                    return params;
+                    headers.put("Network", sessionManager.getSessionByKey("userNetwork"));
+                    return headers;
 
                 }
             };
-            AppController.getInstance().addToRequestQueue(strCertificate);
+            AppController.getInstance().addToRequestQueue(branchesRequest);
         }
     }
 
@@ -217,7 +215,7 @@ public class SPBranches extends NewBaseActivity implements SwipeRefreshLayout.On
         // Resets the paging fields, loads the first page again and stops the spinner.
         noOfPages = 1;
         loadingMore = false;
-        getTheAdsList(noOfPages);
+        getBranches(noOfPages);
         swiperefresh.setRefreshing(false);
     }
 }

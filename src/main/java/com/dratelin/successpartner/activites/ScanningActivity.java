@@ -49,12 +49,12 @@ public class ScanningActivity extends NewBaseActivity implements ZXingScannerVie
 }
 
     public void requestPermission() {
-        if (!isStoragePermissionGranted()) {
+        if (!isCameraPermissionGranted()) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 1);
         }
     }
 
-    public boolean isStoragePermissionGranted() {
+    public boolean isCameraPermissionGranted() {
 
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
                 == PackageManager.PERMISSION_GRANTED) {
@@ -72,7 +72,7 @@ public class ScanningActivity extends NewBaseActivity implements ZXingScannerVie
         try {
             // A grant for either request (code 0 or 1) restarts the camera and a denial shows the
             // toast; an empty result array (a request overlapped by the other) is ignored.
-            if (grantResults[0] == 0 && (requestCode == REQUEST_CAMERA || requestCode == 1)) {
+            if (grantResults[0] == PackageManager.PERMISSION_GRANTED && (requestCode == REQUEST_CAMERA || requestCode == 1)) {
                 mScannerView.startCamera();
             }else
             {

@@ -53,16 +53,16 @@ public class ScanningLogs extends NewBaseActivity implements SwipeRefreshLayout.
         setContentView(R.layout.activity_scanning_logs);
         declare();
         AppController.getInstance().trackScreenView("Ads Fragment");
-        getTheValues(1, false);
+        getScanLogs(1, false);
         listener();
     }
 
     private void listener() {
         scanningLogsList.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(AbsListView absListView, int i) {
+            public void onScrollStateChanged(AbsListView absListView, int scrollState) {
 
-                if (i == SCROLL_STATE_IDLE) {
+                if (scrollState == SCROLL_STATE_IDLE) {
                     // When the list stops scrolling on its last row, loads the next page unless
                     // loadingMore says to wait.
                     if ((scanningLogsList.getLastVisiblePosition() - scanningLogsList.getHeaderViewsCount() -
@@ -70,14 +70,14 @@ public class ScanningLogs extends NewBaseActivity implements SwipeRefreshLayout.
                         // noOfPages is increased before the request; a failed page takes it back,
                         // so the next scroll asks for that page again.
                         if (loadingMore == false)               //Skip while already loading
-                            getTheValues(++noOfPages, true);
+                            getScanLogs(++noOfPages, true);
 
                     }
                 }
             }
 
             @Override
-            public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+            public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 
             }
         });
@@ -107,22 +107,22 @@ public class ScanningLogs extends NewBaseActivity implements SwipeRefreshLayout.
     public void onRefresh() {
         // Reloads page 1, so scrolling to the end asks for page 2 again.
         noOfPages = 1;
-        getTheValues(1, false);
+        getScanLogs(1, false);
     }
 
     public String parseResults(String response) {
         try {
 
-            JSONArray rootObj = new JSONArray(response);
+            JSONArray rows = new JSONArray(response);
 
             ArrayList<String> partnersName = new ArrayList<String>();
             ArrayList<String> usersNames = new ArrayList<String>();
             ArrayList<String> roles = new ArrayList<String>();
             ArrayList<String> classesColors = new ArrayList<String>();
-            for (int i = 0; i < rootObj.length(); i++) {
+            for (int i = 0; i < rows.length(); i++) {
                 // Each entry must wrap its fields in "DratelinCardScanLog"; a missing field throws
                 // and falls through to the error parsing below.
-                JSONObject dataObj = (JSONObject) rootObj.getJSONObject(i).getJSONObject("DratelinCardScanLog");
+                JSONObject dataObj = rows.getJSONObject(i).getJSONObject("DratelinCardScanLog");
                 partnersName.add(i, dataObj.getString("spartner_full_name"));
                 usersNames.add(i, dataObj.getString("card_user_full_name"));
                 roles.add(i, dataObj.getString("role"));
@@ -130,7 +130,7 @@ public class ScanningLogs extends NewBaseActivity implements SwipeRefreshLayout.
 
             }
             // Page 1 starts the list again; a later page goes below the rows already shown.
-            init(partnersName, usersNames, roles, classesColors);
+            showRows(partnersName, usersNames, roles, classesColors);
             // "DONE", "logout" and other text are the results checked by the caller.
             return "DONE";
 
@@ -139,9 +139,9 @@ public class ScanningLogs extends NewBaseActivity implements SwipeRefreshLayout.
                 JSONObject errorObject = new JSONObject(response);
                 // This exact server message means the session has expired, and the caller logs the
                 // user out.
-                if (errorObject.getString("error").toString().equalsIgnoreCase("Please provide a valid OAuth token"))
+                if (errorObject.getString("error").equalsIgnoreCase("Please provide a valid OAuth token"))
                     return "logout";
-                return new JSONObject(response).getString("error").toString();
+                return new JSONObject(response).getString("error");
             }catch (Exception e1) {
                 return "ERROR Try Again Please!";
             }
@@ -161,12 +161,12 @@ public class ScanningLogs extends NewBaseActivity implements SwipeRefreshLayout.
 
     }
 
-    private void getTheValues(int page, final boolean move) {
+    private void getScanLogs(int page, final boolean move) {
         Connection connection = new Connection(getInstance());
         if (connection.isOnline() == true) {
             // Pages are 50 rows each, for the user id stored under "uId".
             String url = "https://portal.example//SuccessPartners/spartner_cards_logs/?access_token=" + "YOUR_ACCESS_TOKEN" + "&spartner_user_id=" + auth.getSessionByKey("uId") + "&p=" + page + "&r=50";
-            StringRequest str = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
+            StringRequest logsRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
                 public void onResponse(String response) {
                     appending = move;
                     String message = parseResults(response);
@@ -199,19 +199,19 @@ public class ScanningLogs extends NewBaseActivity implements SwipeRefreshLayout.
             }) {
                 @Override
                 public Map<String, String> getHeaders() throws AuthFailureError {
-                    Map<String, String> params = new HashMap<>();
+                    Map<String, String> headers = new HashMap<>();
 
                     // The auth token is sent as a header as well as in the query string.
-                    params.put("Authtoken", auth.getSessionByKey("auth"));
-                    params.put("App-Type", "inspire");
-                    params.put("Network", auth.getSessionByKey("userNetwork"));
-                    return params;
+                    headers.put("Authtoken", auth.getSessionByKey("auth"));
+                    headers.put("App-Type", "inspire");
+                    headers.put("Network", auth.getSessionByKey("userNetwork"));
+                    return headers;
                 }
             };
 
             // Scrolling to the end asks for no further page until this reply or error arrives.
             loadingMore = true;
-            AppController.getInstance().addToRequestQueue(str);
+            AppController.getInstance().addToRequestQueue(logsRequest);
 
         } else {
             // Offline, as after a network error, the spinner stops and the page is asked again.
@@ -223,7 +223,7 @@ public class ScanningLogs extends NewBaseActivity implements SwipeRefreshLayout.
         }
     }
 
-    private void init(ArrayList<String> partnersName, ArrayList<String> usersNames, ArrayList<String> roles, ArrayList<String> classesColors) {
+    private void showRows(ArrayList<String> partnersName, ArrayList<String> usersNames, ArrayList<String> roles, ArrayList<String> classesColors) {
         if (!appending) {
             names.clear(); users.clear(); userRoles.clear(); classes.clear();
         }

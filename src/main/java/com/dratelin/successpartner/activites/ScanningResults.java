@@ -3,7 +3,6 @@ package com.dratelin.successpartner.activites;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.android.volley.Request;
@@ -77,7 +76,7 @@ public class ScanningResults extends NewBaseActivity {
             level.setBackgroundColor(Color.parseColor(card.getClassHexColor()));
         } catch (Exception e) {
         }
-        new ImageLoad(this, card.getProfilePhoto(), (ImageView) findViewById(R.id.user_img));
+        new ImageLoad(this, card.getProfilePhoto(), findViewById(R.id.user_img));
         ImageLoad.loadImageByUrlCircle();
         findViewById(R.id.main_layout).setVisibility(View.VISIBLE);
     }

@@ -56,7 +56,7 @@ class SearchActivity : DaggerAppCompatActivity() {
         showGradientAppBar()
         lifecycle.addObserver(this.searchViewModel)
         findViews()
-        intiListener()
+        initListener()
         initAdapter()
 
     }
@@ -78,7 +78,7 @@ class SearchActivity : DaggerAppCompatActivity() {
         imageViewSearch = findViewById(R.id.image_text_activity_search_search)
     }
 
-    private fun intiListener() {
+    private fun initListener() {
 
         editTextSearchText?.setOnEditorActionListener { view, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {

@@ -4,7 +4,6 @@ import android.content.pm.PackageManager
 import android.os.Bundle
 import android.util.Log
 import android.view.MenuItem
-import android.view.View
 import android.view.WindowManager
 import android.webkit.PermissionRequest
 import android.webkit.WebChromeClient
@@ -36,8 +35,8 @@ class WebViewRedeemActivity : NewBaseActivity() {
     }
 
     private fun init() {
-        val mToolbar = findViewById<View>(R.id.my_toolbar) as Toolbar
-        setSupportActionBar(mToolbar)
+        val toolbar = findViewById<Toolbar>(R.id.my_toolbar)
+        setSupportActionBar(toolbar)
         supportActionBar?.setDisplayShowTitleEnabled(false)
         showBackButtonToolbar()
         showGradientAppBar()

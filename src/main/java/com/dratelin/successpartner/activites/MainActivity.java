@@ -123,7 +123,7 @@ public class MainActivity extends NewBaseActivity implements LocationListener {
     private GoogleApiClient googleApiClient;
     /**
      * Boxed coordinates that stay null until onLocationChanged stores a fix;
-     * checkIfTheUserCanFinePartnerInTheZone unboxes them for the geocoder, so a call before any
+     * checkIfTheUserCanFindPartnerInTheZone unboxes them for the geocoder, so a call before any
      * fix throws inside its try and ends in cancelAllWork.
      */
     Double currentSelectedLat;
@@ -484,7 +484,7 @@ public class MainActivity extends NewBaseActivity implements LocationListener {
         // Passing the permission check does not guarantee a fix: when no location has arrived yet,
         // the coordinates are null and the zone check ends in its catch, cancelling all work.
         if (ClsGlobal.checkPermission(MainActivity.this)) {
-            checkIfTheUserCanFinePartnerInTheZone();
+            checkIfTheUserCanFindPartnerInTheZone();
         } else {
             return;
         }
@@ -496,15 +496,15 @@ public class MainActivity extends NewBaseActivity implements LocationListener {
         LocationServices.FusedLocationApi.removeLocationUpdates(googleApiClient, this);
         currentSelectedLat = location.getLatitude();
         currentSelectedLong = location.getLongitude();
-        //call checkIfTheUserCanFinePartnerInTheZone function to do set the work manager
-        checkIfTheUserCanFinePartnerInTheZone();
+        //call checkIfTheUserCanFindPartnerInTheZone function to do set the work manager
+        checkIfTheUserCanFindPartnerInTheZone();
 
     }
 
     /**
      * ask the server whether the partner zone service should run for the user's country
      */
-    public void checkIfTheUserCanFinePartnerInTheZone() {
+    public void checkIfTheUserCanFindPartnerInTheZone() {
         try {
             Geocoder geocoder = new Geocoder(getApplicationContext(), Locale.getDefault());
             // Asks for at most one address. An empty result skips the server call and leaves

@@ -52,18 +52,18 @@ public class FavoritesPartnersAdapter extends RecyclerView.Adapter<FavoritesPart
     private SessionManager sessionManager;
     String searchText;
     String catId;
-    String sunCatID;
+    String subCatId;
 
     // data is passed into the constructor
-    public FavoritesPartnersAdapter(FavoritesPartnerFragment fragment, ArrayList<Partner> arrayListPartners, String s, String fID, String fssubId) {
+    public FavoritesPartnersAdapter(FavoritesPartnerFragment fragment, ArrayList<Partner> arrayListPartners, String searchText, String catId, String subCatId) {
         this.mInflater = LayoutInflater.from(fragment.requireContext());
         this.arrayListPartners = arrayListPartners;
         this.context = fragment.requireContext();
         this.fragment = fragment;
         sessionManager = new SessionManager(context, "Auth");
-        this.searchText = s;
-        this.catId = fID;
-        this.sunCatID = fssubId;
+        this.searchText = searchText;
+        this.catId = catId;
+        this.subCatId = subCatId;
     }
 
     // inflates the row layout from xml when needed
@@ -282,7 +282,7 @@ public class FavoritesPartnersAdapter extends RecyclerView.Adapter<FavoritesPart
      * adds or removes it, and the request sends only the partner id.
      */
     public void makeFavouritesRequest(String partnerID, int position, View v) {
-        StringRequest searchRequest = new StringRequest(Request.Method.POST, "https://partners.example//InspirePartners/favorite?access_token=YOUR_ACCESS_TOKEN",
+        StringRequest favouriteRequest = new StringRequest(Request.Method.POST, "https://partners.example//InspirePartners/favorite?access_token=YOUR_ACCESS_TOKEN",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -306,7 +306,7 @@ public class FavoritesPartnersAdapter extends RecyclerView.Adapter<FavoritesPart
                             // After the toggle the fragment refetches page 1 with 10 items, using
                             // the filters given to the constructor, so the list reflects the
                             // server state.
-                            fragment.getFavPartnersList(1, 10, searchText, catId, sunCatID);
+                            fragment.getFavPartnersList(1, 10, searchText, catId, subCatId);
 
                         } catch (JSONException e) {
                             // If the JSON is malformed, the error is only logged. The icon stays
@@ -349,6 +349,6 @@ public class FavoritesPartnersAdapter extends RecyclerView.Adapter<FavoritesPart
         };
         // The request runs on the app-wide Volley queue, and both callbacks run after the network
         // round trip.
-        AppController.getInstance().addToRequestQueue(searchRequest);
+        AppController.getInstance().addToRequestQueue(favouriteRequest);
     }
 }

@@ -51,7 +51,7 @@ public class NearSPAdapter extends RecyclerView.Adapter<NearSPAdapter.ViewHolder
     private Context context;
     String searchText;
     String catId;
-    String sunCatID;
+    String subCatId;
 
     // data is passed into the constructor
     public NearSPAdapter(Context context, ArrayList<Partner> arrayListPartners,String searchText,String catId,String subCatId) {
@@ -63,7 +63,7 @@ public class NearSPAdapter extends RecyclerView.Adapter<NearSPAdapter.ViewHolder
         this.sessionManager = new SessionManager(context, "Auth");
         this.searchText = searchText;
         this.catId = catId;
-        this.sunCatID = subCatId;
+        this.subCatId = subCatId;
     }
 
     // inflates the row layout from xml when needed

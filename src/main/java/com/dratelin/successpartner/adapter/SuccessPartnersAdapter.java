@@ -51,10 +51,10 @@ public class SuccessPartnersAdapter extends RecyclerView.Adapter<SuccessPartners
     private SessionManager sessionManager;
     String searchText;
     String catId;
-    String sunCatID;
+    String subCatId;
 
     // data is passed into the constructor
-    public SuccessPartnersAdapter(SuccessPartnerFragment successPartnerFragment, ArrayList<Partner> arrayListPartners, String searchText, String catId, String sunCatID) {
+    public SuccessPartnersAdapter(SuccessPartnerFragment successPartnerFragment, ArrayList<Partner> arrayListPartners, String searchText, String catId, String subCatId) {
         // requireContext() throws if the fragment is not attached, so the adapter can only be
         // built while the fragment has a context.
         this.mInflater = LayoutInflater.from(successPartnerFragment.requireContext());
@@ -64,11 +64,11 @@ public class SuccessPartnersAdapter extends RecyclerView.Adapter<SuccessPartners
         // Session store named "Auth"; it supplies classTitle for badge visibility and the auth and
         // userNetwork headers.
         this.sessionManager = new SessionManager(this.context, "Auth");
-        // searchText, catId and sunCatID are kept only to repeat the current list query after a
+        // searchText, catId and subCatId are kept only to repeat the current list query after a
         // favourite change.
         this.searchText = searchText;
         this.catId = catId;
-        this.sunCatID = sunCatID;
+        this.subCatId = subCatId;
     }
 
     // inflates the row layout from xml when needed
@@ -336,7 +336,7 @@ public class SuccessPartnersAdapter extends RecyclerView.Adapter<SuccessPartners
                 }
                 // Reloads page 1 with 10 items using the filters given at construction, which
                 // brings in the server's new favourite state.
-                fragment.getPartnersList(1, 10, searchText, catId, sunCatID);
+                fragment.getPartnersList(1, 10, searchText, catId, subCatId);
 
             } catch (JSONException error) {
                 error.printStackTrace();

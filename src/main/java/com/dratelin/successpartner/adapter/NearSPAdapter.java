@@ -86,11 +86,11 @@ public class NearSPAdapter extends RecyclerView.Adapter<NearSPAdapter.ViewHolder
         // parsing. For example, a 55 character description shows 43 characters. The cut counts raw
         // markup, so a tag can be split at the boundary.
         if (arrayListPartners.get(position).getDescription().length() > 40) {
-            String test = arrayListPartners.get(position).getDescription().substring(0, 40) + "...";
-            holder.textViewPartnerDescription.setText(Html.fromHtml(test));
+            String shortDescription = arrayListPartners.get(position).getDescription().substring(0, 40) + "...";
+            holder.textViewPartnerDescription.setText(Html.fromHtml(shortDescription));
         } else {
-            String test = arrayListPartners.get(position).getDescription();
-            holder.textViewPartnerDescription.setText(Html.fromHtml(test));
+            String description = arrayListPartners.get(position).getDescription();
+            holder.textViewPartnerDescription.setText(Html.fromHtml(description));
         }
 
         // Loading cover image
@@ -101,7 +101,7 @@ public class NearSPAdapter extends RecyclerView.Adapter<NearSPAdapter.ViewHolder
         // A disabled partner gets its cover drawn at 40% opacity and the shadow shown. Any enabled
         // value other than "false", compared ignoring case, goes to the else branch.
         if (arrayListPartners.get(position).getEnabled().equalsIgnoreCase("false")) {
-            holder.imageViewPartnerCover.setAlpha((float) 0.4);
+            holder.imageViewPartnerCover.setAlpha(0.4f);
             holder.imageViewPartnerDisabledCover.setVisibility(View.GONE);
             holder.imageViewPartnerDisabledCover.setVisibility(View.GONE);
             holder.shadowLayout.setVisibility(View.VISIBLE);

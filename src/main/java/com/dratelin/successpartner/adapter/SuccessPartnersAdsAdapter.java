@@ -36,18 +36,18 @@ public class SuccessPartnersAdsAdapter extends RecyclerView.Adapter<SuccessPartn
     private SessionManager sessionManager;
     private Fragment fragment;
 
-    public SuccessPartnersAdsAdapter(Fragment mActivity, ArrayList<Partner> arrayListPartners) {
+    public SuccessPartnersAdsAdapter(Fragment fragment, ArrayList<Partner> arrayListPartners) {
         this.arrayListPartners = arrayListPartners;
         // The session store is opened once per adapter under the "Auth" name. requireContext()
         // throws if the fragment is not attached yet, so build the adapter only after attach.
-        sessionManager = new SessionManager(mActivity.requireContext(), "Auth");
+        sessionManager = new SessionManager(fragment.requireContext(), "Auth");
         // The fragment, not its context, is kept so the details screen is started for a result
         // that is delivered back to this fragment.
-        fragment = mActivity;
+        this.fragment = fragment;
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_success_partners_ads, viewGroup, false);
         return new ViewHolder(view);
     }

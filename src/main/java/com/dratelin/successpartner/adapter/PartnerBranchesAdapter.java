@@ -26,18 +26,18 @@ import java.util.ArrayList;
  */
 public class PartnerBranchesAdapter extends RecyclerView.Adapter<PartnerBranchesAdapter.ViewHolder> {
 
-    private ArrayList<PartnerBranches> arrayListPartnerOffers;
+    private ArrayList<PartnerBranches> arrayListPartnerBranches;
     private LayoutInflater mInflater;
     private ItemClickListener mClickListener;
     private Context context;
     private String vendorId;
     private SessionManager auth;
 
-    public PartnerBranchesAdapter(Context context1, ArrayList<PartnerBranches> arrayListPartnerOffers, String vendorId) {
-        this.context = context1;
-        this.mInflater = LayoutInflater.from(context1);
+    public PartnerBranchesAdapter(Context context, ArrayList<PartnerBranches> arrayListPartnerBranches, String vendorId) {
+        this.context = context;
+        this.mInflater = LayoutInflater.from(context);
         this.vendorId = vendorId;
-        this.arrayListPartnerOffers = arrayListPartnerOffers;
+        this.arrayListPartnerBranches = arrayListPartnerBranches;
         auth = new SessionManager(context, "Auth");
     }
 
@@ -58,13 +58,13 @@ public class PartnerBranchesAdapter extends RecyclerView.Adapter<PartnerBranches
 
     @Override
     public void onBindViewHolder(final ViewHolder holder,final int position) {
-        holder.textViewPartnerOffersName.setText(arrayListPartnerOffers.get(position).getTitle());
+        holder.textViewPartnerOffersName.setText(arrayListPartnerBranches.get(position).getTitle());
         // Every whole word "null" in the description is removed before the HTML is parsed; words
         // that only contain those letters stay. A null description throws here.
-        holder.textViewPartnerOfferDetails.setText(Html.fromHtml(arrayListPartnerOffers.get(position).getDescription().replaceAll("\\bnull\\b", "")));
+        holder.textViewPartnerOfferDetails.setText(Html.fromHtml(arrayListPartnerBranches.get(position).getDescription().replaceAll("\\bnull\\b", "")));
         // The arrow shows only when the flag is anything other than the exact string "0"; a null
         // flag throws.
-        if (arrayListPartnerOffers.get(position).getIsRealLocation().equals("0") )
+        if (arrayListPartnerBranches.get(position).getIsRealLocation().equals("0") )
         holder.rightArrow.setVisibility(View.GONE);
         else
             holder.rightArrow.setVisibility(View.VISIBLE);
@@ -76,7 +76,7 @@ public class PartnerBranchesAdapter extends RecyclerView.Adapter<PartnerBranches
     // total number of rows
     @Override
     public int getItemCount() {
-        return arrayListPartnerOffers.size();
+        return arrayListPartnerBranches.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {

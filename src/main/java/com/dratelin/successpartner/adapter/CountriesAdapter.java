@@ -33,8 +33,8 @@ public class CountriesAdapter extends RecyclerView.Adapter<CountriesAdapter.View
     private SessionManager countryCode;
     private String locale;
 
-    public CountriesAdapter(Context context, ArrayList<Country> arrayListPartners) {
-        countriesArrayList = arrayListPartners;
+    public CountriesAdapter(Context context, ArrayList<Country> countries) {
+        countriesArrayList = countries;
         sessionManager = new SessionManager(context, "Auth");
         countryCode = new SessionManager(context, "CCODE");
         locale = countryCode.getSessionByKey("country-code");
@@ -104,8 +104,8 @@ public class CountriesAdapter extends RecyclerView.Adapter<CountriesAdapter.View
         return countriesArrayList.size();
     }
 
-    public void updateList(ArrayList<Country> arrayListPartners) {
-        countriesArrayList = arrayListPartners;
+    public void updateList(ArrayList<Country> countries) {
+        countriesArrayList = countries;
         notifyDataSetChanged();
     }
 

@@ -43,6 +43,7 @@ import com.android.volley.Request
 import com.android.volley.Response
 import com.android.volley.toolbox.StringRequest
 import com.dratelin.successpartner.R
+import com.dratelin.successpartner.activites.DetailsActivitySP
 import com.dratelin.successpartner.activites.WebViewRedeemActivity
 import com.dratelin.successpartner.application.AppController
 import com.dratelin.successpartner.fragments.RedeemActivity
@@ -293,7 +294,7 @@ class PartnerOffersAdapter(private val context: Context, private val arrayListPa
     }
 
 
-    private fun showCode(position: Int, id: String, vendorId: String, type: String?, offerCount: String?, offerDescription: String?, isPremium: Boolean, partnerId: String, viewHolder: ViewHolder) {
+    private fun showCode(position: Int, id: String, vendorId: String, type: String?, vendor: String?, offerDescription: String?, isPremium: Boolean, partnerId: String, viewHolder: ViewHolder) {
         Connection(context)
         // When the device is offline, nothing is sent and the user gets no message.
         if (Connection.isOnline()) {
@@ -364,7 +365,7 @@ class PartnerOffersAdapter(private val context: Context, private val arrayListPa
         }
     }
 
-    private fun redeemOffer(position: Int, id: String, vendorId: String, type: String, offerCount: String?, offerDescription: String?, storyType: String, holder: ViewHolder) {
+    private fun redeemOffer(position: Int, id: String, vendorId: String, type: String, vendor: String?, offerDescription: String?, storyType: String, holder: ViewHolder) {
         Connection(context)
         if (Connection.isOnline()) {
             // The progress bar is hidden again in both the success listener and the error
@@ -469,7 +470,7 @@ class PartnerOffersAdapter(private val context: Context, private val arrayListPa
                                                     // Request code 123 is how the hosting Activity
                                                     // recognises the result in onActivityResult.
                                                     val intent = Intent(context, RedeemActivity::class.java)
-                                                    (context as Activity).startActivityForResult(intent, 123)
+                                                    (context as Activity).startActivityForResult(intent, DetailsActivitySP.REDEEM_CODE)
 
                                                 }
 
@@ -543,17 +544,16 @@ class PartnerOffersAdapter(private val context: Context, private val arrayListPa
 
 
     /**
-     * Despite its name, offerCount carries the promo code. It is shown as the title and copied to
-     * the clipboard.
+     * The promo code is shown as the title and copied to the clipboard.
      */
-    private fun showPromoCodeDialog(offerCount: String?, isEnabled: String, storeType: String) {
+    private fun showPromoCodeDialog(promoCode: String?, isEnabled: String, storeType: String) {
 
         val dialogView = LayoutInflater.from(context).inflate(R.layout.layout_promo_code, null)
         val builder = AlertDialog.Builder(context)
 
-        val logoutDialog = builder.create()
+        val dialog = builder.create()
 
-        logoutDialog.setView(dialogView)
+        dialog.setView(dialogView)
         val offerPromoCodeCopyButton = dialogView.findViewById<AppCompatButton>(R.id.copy_btn)
         val offerPromoCodeButton = dialogView.findViewById<AppCompatTextView>(R.id.cancel_btn)
         val offerPromoCodeTitle = dialogView.findViewById<AppCompatTextView>(R.id.promo_code_title) // title
@@ -566,7 +566,7 @@ class PartnerOffersAdapter(private val context: Context, private val arrayListPa
         } else
             offerPromoCodeDescription.text = context.getString(R.string.please_give_the_code)
 
-        offerPromoCodeTitle.text = offerCount
+        offerPromoCodeTitle.text = promoCode
 
 
         // When the code is not available, only a dismiss option is left.
@@ -578,21 +578,21 @@ class PartnerOffersAdapter(private val context: Context, private val arrayListPa
 
         offerPromoCodeCopyButton.setOnClickListener {
             val manager = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-            val clipData = ClipData.newPlainText("C-Inspire Promo Code", offerCount)
+            val clipData = ClipData.newPlainText("C-Inspire Promo Code", promoCode)
             manager.setPrimaryClip(clipData)
             Toast.makeText(context, context.getString(R.string.copy_code), Toast.LENGTH_SHORT).show()
             // Copying also closes the dialog.
-            logoutDialog.cancel()
+            dialog.cancel()
         }
 
 
 
-        offerPromoCodeButton.setOnClickListener { logoutDialog.cancel() }
+        offerPromoCodeButton.setOnClickListener { dialog.cancel() }
 
-        logoutDialog.show()
+        dialog.show()
         // The window background is set after show(), because the window is only attached once the
         // dialog has been created and shown. This lets the rounded layout show through.
-        logoutDialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
     }
 
@@ -644,9 +644,9 @@ class PartnerOffersAdapter(private val context: Context, private val arrayListPa
         val dialogView = LayoutInflater.from(context).inflate(R.layout.layout_premium_code, null)
         val builder = AlertDialog.Builder(context)
 
-        val logoutDialog = builder.create()
+        val dialog = builder.create()
 
-        logoutDialog.setView(dialogView)
+        dialog.setView(dialogView)
         val offerPremiumCodeCopyButton = dialogView.findViewById<AppCompatButton>(R.id.copy_btn)
         val closeButton = dialogView.findViewById<ImageView>(R.id.close_button)
 
@@ -677,14 +677,14 @@ class PartnerOffersAdapter(private val context: Context, private val arrayListPa
             copyCode(OfferPinCode)
         }
 
-        closeButton.setOnClickListener { logoutDialog.cancel() }
+        closeButton.setOnClickListener { dialog.cancel() }
         // The dialog can only be closed with the close button. Back presses and outside touches
         // are ignored.
-        logoutDialog.setCancelable(false)
-        logoutDialog.setCanceledOnTouchOutside(false)
+        dialog.setCancelable(false)
+        dialog.setCanceledOnTouchOutside(false)
 
-        logoutDialog.show()
-        logoutDialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        dialog.show()
+        dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
     }
 
@@ -747,7 +747,7 @@ class PartnerOffersAdapter(private val context: Context, private val arrayListPa
                                     .withListener(object : PermissionListener {
                                         override fun onPermissionGranted(response: PermissionGrantedResponse) {
                                             val intent = Intent(context, RedeemActivity::class.java)
-                                            (context as Activity).startActivityForResult(intent, 123)
+                                            (context as Activity).startActivityForResult(intent, DetailsActivitySP.REDEEM_CODE)
 
                                         }
 

@@ -62,17 +62,17 @@ public class ScanLogsAdapter extends BaseAdapter {
 
             convertView = layoutInflater.inflate(R.layout.items_layout,parent,false);
         }
-         TextView textView1,textView2,textView3,textView4;
-         textView1= (TextView) convertView.findViewById(R.id.pname_value);
-        textView2= (TextView) convertView.findViewById(R.id.uname_value);
-        textView3= (TextView) convertView.findViewById(R.id.roles_value);
+         TextView partnerNameText,userNameText,roleText,classText;
+         partnerNameText= convertView.findViewById(R.id.pname_value);
+        userNameText= convertView.findViewById(R.id.uname_value);
+        roleText= convertView.findViewById(R.id.roles_value);
         imageView =  convertView.findViewById(R.id.cls_value);
-        textView4=convertView.findViewById(R.id.textVdie4s1);
+        classText=convertView.findViewById(R.id.textVdie4s1);
 
-        textView1.setText(partnersName.get(position));
-        textView2.setText(usersNames.get(position));
-        textView3.setText(roles.get(position));
-        textView4.setText(colorsClasses.get(position));
+        partnerNameText.setText(partnersName.get(position));
+        userNameText.setText(usersNames.get(position));
+        roleText.setText(roles.get(position));
+        classText.setText(colorsClasses.get(position));
 
         // The class name picks the circle icon; names are case-sensitive, and anything not listed
         // gets the green icon.

@@ -65,7 +65,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
         String disc = "-";
         String comment = "-";
 
-        TextView comment_Tv = (TextView) convertView
+        TextView comment_Tv = convertView
                 .findViewById(R.id.comment);
         TextView classType_Tv = convertView.findViewById(R.id.class_type);
         TextView discount_Tv = convertView.findViewById(R.id.discount);
@@ -157,7 +157,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
             convertView = infalInflater.inflate(R.layout.items_layout_2, null);
         }
 
-        TextView lblListHeader = (TextView) convertView
+        TextView lblListHeader = convertView
                 .findViewById(R.id.tile);
         lblListHeader.setText(headerTitle);
 

@@ -34,7 +34,7 @@ public class listOfAdsAdapter2 extends RecyclerView.Adapter<listOfAdsAdapter2.Vi
 
     private LayoutInflater mInflater;
     private ItemClickListener mClickListener;
-    private ArrayList<Branches> adsArrayList;
+    private ArrayList<Branches> branchesArrayList;
     private Context context;
     /**
      * This field is static, so each new adapter overwrites the session store that all instances
@@ -42,9 +42,9 @@ public class listOfAdsAdapter2 extends RecyclerView.Adapter<listOfAdsAdapter2.Vi
      */
     private static SessionManager authToken;
 
-    public listOfAdsAdapter2(Context context, ArrayList<Branches> adsArrayList) {
+    public listOfAdsAdapter2(Context context, ArrayList<Branches> branchesArrayList) {
         this.mInflater = LayoutInflater.from(context);
-        this.adsArrayList = adsArrayList;
+        this.branchesArrayList = branchesArrayList;
         this.context = context;
         authToken = new SessionManager(context,"Auth");
     }
@@ -58,27 +58,27 @@ public class listOfAdsAdapter2 extends RecyclerView.Adapter<listOfAdsAdapter2.Vi
     @Override
     public void onBindViewHolder(final ViewHolder viewHolder, int i) {
 
-        viewHolder.adsTitle.setText(adsArrayList.get(i).getName());
+        viewHolder.adsTitle.setText(branchesArrayList.get(i).getName());
         // A missing country or city is shown as the text "null".
-        viewHolder.cityCountry.setText(adsArrayList.get(i).getCountry()+" - "+adsArrayList.get(i).getCity());
+        viewHolder.cityCountry.setText(branchesArrayList.get(i).getCountry()+" - "+branchesArrayList.get(i).getCity());
 
         // A phone line shows only for a real number. Null, an empty value and the literal text
         // "null" all hide it.
-        if(adsArrayList.get(i).getPhone() != null && !adsArrayList.get(i).getPhone().isEmpty() && !adsArrayList.get(i).getPhone().equalsIgnoreCase("null") && !adsArrayList.get(i).getPhone().equalsIgnoreCase(null)) {
+        if(branchesArrayList.get(i).getPhone() != null && !branchesArrayList.get(i).getPhone().isEmpty() && !branchesArrayList.get(i).getPhone().equalsIgnoreCase("null") && !branchesArrayList.get(i).getPhone().equalsIgnoreCase(null)) {
 
-            viewHolder.adsDate.setText(adsArrayList.get(i).getPhone());
+            viewHolder.adsDate.setText(branchesArrayList.get(i).getPhone());
         }else{
             // The phone view is hidden but never made visible again. Rows rely on per-position
             // view types so that holders are not reused.
             viewHolder.adsDate.setVisibility(View.GONE);
         }
-        viewHolder.w3wtxt.setText(adsArrayList.get(i).getLocation());
+        viewHolder.w3wtxt.setText(branchesArrayList.get(i).getLocation());
 
     }
 
     @Override
     public int getItemCount() {
-        return adsArrayList.size();
+        return branchesArrayList.size();
     }
 
 
@@ -95,7 +95,7 @@ public class listOfAdsAdapter2 extends RecyclerView.Adapter<listOfAdsAdapter2.Vi
                 @Override
                 public void onClick(View v) {
 
-                    getTheLongAndLatFromW3w(adsArrayList.get(getAdapterPosition()).getLocation());
+                    getTheLongAndLatFromW3w(branchesArrayList.get(getAdapterPosition()).getLocation());
                 }
             });
         }
@@ -108,7 +108,7 @@ public class listOfAdsAdapter2 extends RecyclerView.Adapter<listOfAdsAdapter2.Vi
 
 
     // Resolves the what3words address to coordinates and opens it in Google Maps.
-    private void getTheLongAndLatFromW3w(String string){
+    private void getTheLongAndLatFromW3w(String w3wAddress){
 
         // Offline taps do nothing, and the user gets no message.
         Connection connection = new Connection(context);
@@ -116,7 +116,7 @@ public class listOfAdsAdapter2 extends RecyclerView.Adapter<listOfAdsAdapter2.Vi
 
             // The address goes into the query without encoding, so spaces or special characters
             // change the request.
-            StringRequest stringRequest = new StringRequest(Request.Method.GET, "https://api.what3words.com/v2/forward?addr="+string +"&key=YOUR_W3W_API_KEY&lang=en&format=json&display=full", new Response.Listener<String>() {
+            StringRequest stringRequest = new StringRequest(Request.Method.GET, "https://api.what3words.com/v2/forward?addr="+w3wAddress +"&key=YOUR_W3W_API_KEY&lang=en&format=json&display=full", new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
                     try {

@@ -134,9 +134,9 @@ public class listOfAdsAdapter3 extends RecyclerView.Adapter<listOfAdsAdapter3.Vi
                     // the list changes, and get(-1) would then throw.
                     AppController.getInstance().trackEvent("Ads", "Open", adsArrayList.get(getAdapterPosition()).getTitle());
                     context.startActivity(new Intent(context, DetailsActivity.class).putExtra("type", "ads")
-                    .putExtra("title", (adsArrayList).get(getAdapterPosition()).getTitle())
-                            .putExtra("success_partner_id", (adsArrayList).get(getAdapterPosition()).getSuccess_partner_id())
-                    .putExtra("id", (adsArrayList).get(getAdapterPosition()).getId()));
+                    .putExtra("title", adsArrayList.get(getAdapterPosition()).getTitle())
+                            .putExtra("success_partner_id", adsArrayList.get(getAdapterPosition()).getSuccess_partner_id())
+                    .putExtra("id", adsArrayList.get(getAdapterPosition()).getId()));
 
 
                 }

@@ -126,8 +126,8 @@ public class listOfAdsAdapter4 extends RecyclerView.Adapter<listOfAdsAdapter4.Vi
                 @Override
                 public void onClick(View view) {
                     context.startActivity(new Intent(context, DetailsActivity.class).putExtra("type", "ads")
-                    .putExtra("title", (adsArrayList).get(getAdapterPosition()).getTitle())
-                    .putExtra("id", (adsArrayList).get(getAdapterPosition()).getId()));
+                    .putExtra("title", adsArrayList.get(getAdapterPosition()).getTitle())
+                    .putExtra("id", adsArrayList.get(getAdapterPosition()).getId()));
 
 
                 }

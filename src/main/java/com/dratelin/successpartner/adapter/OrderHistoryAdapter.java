@@ -21,8 +21,6 @@ import com.dratelin.successpartner.models.Order;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.LazyKt;
-
 /**
  * Starts with an empty list, so getItemCount is 0 until setOrderList is called.
  */
@@ -89,12 +87,9 @@ public class OrderHistoryAdapter extends RecyclerView.Adapter<OrderHistoryAdapte
             rowOrderHistoryBinding.setOrder(order);
             rowOrderHistoryBinding.setHandler(this);
 
-            // The lazy value is read at once, so a new PrefsImpl over the default shared
-            // preferences is built on every bind.
-            Prefs prefs = LazyKt.lazy(() -> {
-                SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(itemView.getContext());
-                return new PrefsImpl(sharedPreferences);
-            }).getValue();
+            // A new PrefsImpl over the default shared preferences is built on every bind.
+            SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(itemView.getContext());
+            Prefs prefs = new PrefsImpl(sharedPreferences);
 
             rowOrderHistoryBinding.setPrefs(prefs);
             // Applies the bound values immediately rather than on the next frame, so a recycled

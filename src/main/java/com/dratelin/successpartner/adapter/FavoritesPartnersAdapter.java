@@ -256,7 +256,7 @@ public class FavoritesPartnersAdapter extends RecyclerView.Adapter<FavoritesPart
             });
             // The partner id and position are read when the icon is tapped, and the tapped view is
             // passed on so the response can change its icon.
-            imageViewFavourites.setOnClickListener((View.OnClickListener) view -> {
+            imageViewFavourites.setOnClickListener(view -> {
                 if (getAdapterPosition() != RecyclerView.NO_POSITION) makeFavouritesRequest(arrayListPartners.get(getAdapterPosition()).getVendorRefrence(), getAdapterPosition(), view);
             });
         }

@@ -33,7 +33,7 @@ abstract class BaseAdapter<V : BaseViewHolder> : RecyclerView.Adapter<V>() {
     protected var recyclerView: RecyclerView? = null
     private var onItemClickListener: ((view: View, position: Int) -> Unit)? = null
     private var animationEnabled: Boolean = false
-    private var disableEmptyIcon: Boolean = false
+    private var emptyViewDisabled: Boolean = false
 
     /**
      * Called when this adapter is attached to recyclerview.
@@ -292,7 +292,7 @@ abstract class BaseAdapter<V : BaseViewHolder> : RecyclerView.Adapter<V>() {
     }
 
     fun disableEmptyView() {
-        disableEmptyIcon = true
+        emptyViewDisabled = true
     }
 
     fun scheduleLayoutAnimation() {
@@ -307,7 +307,7 @@ abstract class BaseAdapter<V : BaseViewHolder> : RecyclerView.Adapter<V>() {
     final override fun getItemCount(): Int {
         return if (getItemsCount() > 0) {
             getItemsCount()
-        } else if (disableEmptyIcon) {
+        } else if (emptyViewDisabled) {
             0
         } else {
             1

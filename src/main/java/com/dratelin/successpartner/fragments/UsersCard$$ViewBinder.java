@@ -40,10 +40,8 @@ public class UsersCard$$ViewBinder<T extends UsersCard> implements butterknife.B
         target.imageViewCardBadge = finder.castView(view, R.id.image_view_card_badge, "field 'imageViewCardBadge'");
         view = finder.findRequiredView(source, R.id.text_view_card_num_value, "field 'textViewCardNumValue'");
         target.textViewCardNumValue = finder.castView(view, R.id.text_view_card_num_value, "field 'textViewCardNumValue'");
-        // This ConstraintLayout holds the card number. The field name textViewCardNumber does not
-        // match its type, and it is cast to ConstraintLayout.
-        view = finder.findRequiredView(source, R.id.frame_layout_card_number, "field 'textViewCardNumber'");
-        target.textViewCardNumber = finder.castView(view, R.id.frame_layout_card_number, "field 'textViewCardNumber'");
+        view = finder.findRequiredView(source, R.id.frame_layout_card_number, "field 'cardNumberLayout'");
+        target.cardNumberLayout = finder.castView(view, R.id.frame_layout_card_number, "field 'cardNumberLayout'");
         view = finder.findRequiredView(source, R.id.linear_layout_no_card_error, "field 'linearLayoutNoCardError'");
         target.linearLayoutNoCardError = finder.castView(view, R.id.linear_layout_no_card_error, "field 'linearLayoutNoCardError'");
         // The generic id linearLayout is bound to the score row. Renaming the id in the layout
@@ -65,7 +63,7 @@ public class UsersCard$$ViewBinder<T extends UsersCard> implements butterknife.B
         target.imageViewCardBackground = null;
         target.imageViewCardBadge = null;
         target.textViewCardNumValue = null;
-        target.textViewCardNumber = null;
+        target.cardNumberLayout = null;
         target.linearLayoutNoCardError = null;
         target.scoreLinearLayout = null;
         target.progressBar = null;

@@ -73,7 +73,7 @@ public class UsersCard extends Fragment {
 
     TextView textViewCardNumValue;
 
-    ConstraintLayout textViewCardNumber;
+    ConstraintLayout cardNumberLayout;
 
     LinearLayout linearLayoutNoCardError;
 
@@ -147,10 +147,10 @@ public class UsersCard extends Fragment {
 
         if (connection.isOnline()) {
 
-            StringRequest jsonObjectRequest = new StringRequest(
+            StringRequest request = new StringRequest(
                     Request.Method.GET,
                     "https://api.example//Inspire/user_card/?access_token=YOUR_ACCESS_TOKEN",
-                    (Response.Listener<String>) s -> {
+                    s -> {
 
                         progressBar.setVisibility(View.VISIBLE);
                         try {
@@ -159,11 +159,11 @@ public class UsersCard extends Fragment {
                             Log.d("RES => ", s);
 
 
-                            JSONObject obj1 = new JSONObject(s);
-                            String userScore = obj1.getJSONObject("data").getString("user_score");
-                            String classColor = obj1.getJSONObject("data").getString("class_color");
-                            String classTitle = obj1.getJSONObject("data").getString("class_title");
-                            String cardNumber = obj1.getJSONObject("data").getString("card_number");
+                            JSONObject json = new JSONObject(s);
+                            String userScore = json.getJSONObject("data").getString("user_score");
+                            String classColor = json.getJSONObject("data").getString("class_color");
+                            String classTitle = json.getJSONObject("data").getString("class_title");
+                            String cardNumber = json.getJSONObject("data").getString("card_number");
 
                             // An empty card number shows the no-card layout, but showTheValues
                             // still runs next; its substring then throws and is caught below.
@@ -246,8 +246,8 @@ public class UsersCard extends Fragment {
 
             // Waits 10 seconds and makes no retries, so one timeout goes straight to the error
             // listener.
-            jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-            AppController.getInstance().addToRequestQueue(jsonObjectRequest);
+            request.setRetryPolicy(new DefaultRetryPolicy(10000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+            AppController.getInstance().addToRequestQueue(request);
 
         } else {
             // Offline, no request is made: the no-card layout shows as for a failed request.
@@ -263,7 +263,7 @@ public class UsersCard extends Fragment {
         progressBarScore.setVisibility(View.GONE);
         scoreLinearLayout.setVisibility(View.GONE);
         imageViewCardBackground.setVisibility(View.GONE);
-        textViewCardNumber.setVisibility(View.GONE);
+        cardNumberLayout.setVisibility(View.GONE);
         shadowLayout.setVisibility(View.GONE);
         linearLayoutNoCardError.setVisibility(View.VISIBLE);
 
@@ -272,7 +272,7 @@ public class UsersCard extends Fragment {
     private void showCardInfo() {
 
         progressBarScore.setVisibility(View.VISIBLE);
-        textViewCardNumber.setVisibility(View.VISIBLE);
+        cardNumberLayout.setVisibility(View.VISIBLE);
         shadowLayout.setVisibility(View.VISIBLE);
         linearLayoutNoCardError.setVisibility(View.GONE);
     }

@@ -25,7 +25,6 @@ import com.dratelin.successpartner.adapter.listOfAdsAdapter3;
 import com.dratelin.successpartner.application.AppController;
 import com.dratelin.successpartner.models.Ads;
 import com.dratelin.successpartner.networking.connectivity.Connection;
-import com.dratelin.successpartner.util.EqualSpacingItemDecoration;
 import com.dratelin.successpartner.util.SessionManager;
 
 import java.util.ArrayList;
@@ -91,7 +90,6 @@ public class AdsFragment extends Fragment implements SwipeRefreshLayout.OnRefres
         // A span count of 1 gives a single-column list.
         grid = new GridLayoutManager(requireContext(), 1);
 
-        EqualSpacingItemDecoration itemDecoration = new EqualSpacingItemDecoration(-3);
 
         return adsFragment;
     }
@@ -137,7 +135,7 @@ public class AdsFragment extends Fragment implements SwipeRefreshLayout.OnRefres
         if (connection.isOnline()) {
 
 
-            StringRequest jsonObjectRequest = new StringRequest(Request.Method.GET,
+            StringRequest request = new StringRequest(Request.Method.GET,
                     "https://partners.example/SuccessPartners/get_ads?&p=" + noOfPages + "&r=500",
                     new Response.Listener<String>() {
 
@@ -172,8 +170,8 @@ public class AdsFragment extends Fragment implements SwipeRefreshLayout.OnRefres
                             }
 
                             try {
-                                JSONObject obj1 = new JSONObject(response);
-                                JSONArray adsJAr = obj1.getJSONArray("ads");
+                                JSONObject json = new JSONObject(response);
+                                JSONArray adsJAr = json.getJSONArray("ads");
 
                                 for (int i = 0; i < adsJAr.length(); i++) {
 
@@ -257,7 +255,7 @@ public class AdsFragment extends Fragment implements SwipeRefreshLayout.OnRefres
 
             };
             // Adding request to request queue
-            AppController.getInstance().addToRequestQueue(jsonObjectRequest);
+            AppController.getInstance().addToRequestQueue(request);
 
         }
 

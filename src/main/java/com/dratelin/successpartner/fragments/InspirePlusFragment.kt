@@ -291,7 +291,7 @@ class InspirePlusFragment : Fragment() {
             if (Connection.isOnline()) {
                 // An anonymous subclass is used so getHeaders can add the session headers to this
                 // request.
-                val m = object : StringRequest(
+                val request = object : StringRequest(
                     Method.GET,
                     "https://partners-api.example//InspirePlus/inspire_plus_partners?access_token=YOUR_ACCESS_TOKEN&term=" + Uri.encode(textSearch) + "&category_id=" + catId + "&p=" + page ,
                     Response.Listener { response: String ->
@@ -314,15 +314,15 @@ class InspirePlusFragment : Fragment() {
 
                                 progressBar!!.visibility = View.GONE
 
-                                val jsonArraySubCat = JSONObject(response).getJSONArray("data")
+                                val jsonArrayPartners = JSONObject(response).getJSONArray("data")
 
-                                if (jsonArraySubCat.length() > 0){
+                                if (jsonArrayPartners.length() > 0){
                                     textViewNoDataFoundMaterialTextView!!.visibility = View.GONE
                                 }
 
-                                for (i in 0 until jsonArraySubCat.length()) {
+                                for (i in 0 until jsonArrayPartners.length()) {
                                     val partner = Partner()
-                                    val partnerJsonObject = jsonArraySubCat.getJSONObject(i)
+                                    val partnerJsonObject = jsonArrayPartners.getJSONObject(i)
                                     partner.id = partnerJsonObject.getString("id")
 
                                     // org.json's getString returns the text "null" for a JSON
@@ -452,9 +452,9 @@ class InspirePlusFragment : Fragment() {
                 }
 
                 // 10 second timeout, 0 retries and a backoff multiplier of 1: one attempt only.
-                m.setRetryPolicy(DefaultRetryPolicy(10000, 0, 1f))
+                request.setRetryPolicy(DefaultRetryPolicy(10000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT))
                 loading = true
-                AppController.getInstance().addToRequestQueue(m)
+                AppController.getInstance().addToRequestQueue(request)
             } else {
                 progressBar!!.visibility = View.GONE
                 swipeRefreshLayout!!.isRefreshing = false
@@ -477,7 +477,7 @@ class InspirePlusFragment : Fragment() {
     private fun getCategories() {
         Connection(requireContext())
         if (Connection.isOnline()) {
-            val m = object : StringRequest(
+            val request = object : StringRequest(
                 Method.GET,
                 "https://partners-api.example//Categories/categories?access_token=YOUR_ACCESS_TOKEN",
                 object : Response.Listener<String> {
@@ -499,11 +499,11 @@ class InspirePlusFragment : Fragment() {
 
                             arrayListCatImgUrl.add("")
                             arrayListCatIds.add("")
-                            val jsonArraySubCat = JSONObject(response).getJSONArray("data")
+                            val jsonArrayCategories = JSONObject(response).getJSONArray("data")
 
-                            for (i in 0 until jsonArraySubCat.length()) {
+                            for (i in 0 until jsonArrayCategories.length()) {
                                 val category = Category()
-                                val jsonObjectCat = jsonArraySubCat.getJSONObject(i)
+                                val jsonObjectCat = jsonArrayCategories.getJSONObject(i)
 
                                 // Entries with a null id are skipped entirely, so they never shift
                                 // the parallel lists out of step.
@@ -560,7 +560,7 @@ class InspirePlusFragment : Fragment() {
                         categoryFilterViewMainCat!!.setAdapter(arrayListCatTitle, arrayListCatImgUrl,arrayListCatIds)
                         // Starts with the "All" entry selected.
                         categoryFilterViewMainCat!!.setSelectedFilter(getString(R.string.all))
-                        categoryFilterViewMainCat!!.setOnFilterSelectedListener { `object` ->
+                        categoryFilterViewMainCat!!.setOnFilterSelectedListener { key ->
                             reset()
 
                             // reset() has just emptied catId, so this branch is taken only when
@@ -572,7 +572,7 @@ class InspirePlusFragment : Fragment() {
                                 categoryFilterViewMainCat!!.setSelectedFilter("")
                                 subCategoryFilterViewSubCat!!.visibility = View.GONE
                             } else {
-                                catId = `object` as String
+                                catId = key
                                 subCatId = ""
                             }
                             textSearch = ""
@@ -596,7 +596,7 @@ class InspirePlusFragment : Fragment() {
                 }
             }
             // Category errors are ignored by the empty error listener above.
-            AppController.getInstance().addToRequestQueue(m)
+            AppController.getInstance().addToRequestQueue(request)
         }
     }
 

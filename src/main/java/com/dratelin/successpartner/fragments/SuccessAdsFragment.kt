@@ -305,14 +305,13 @@ class SuccessAdsFragment : Fragment() {
                     println(response)
                     try {
                         val innerObj = JSONObject(response.toString())
-                        val msg = innerObj.getString("message")
                         // Trims every leading and trailing character at or below the space
                         // character.
-                        val msg1 = msg.trim { it <= ' ' }
+                        val message = innerObj.getString("message").trim { it <= ' ' }
                         // When the server reports failure, its message is shown, the spinners
                         // stop and partners is left unchanged.
                         if (innerObj.getString("success").equals("false", ignoreCase = true)) {
-                            Toast.makeText(activity, msg1, Toast.LENGTH_LONG).show()
+                            Toast.makeText(activity, message, Toast.LENGTH_LONG).show()
                             progressBar?.setVisibility(View.GONE)
                             swipeRefreshLayout?.setRefreshing(false)
                         } else {
@@ -419,10 +418,9 @@ class SuccessAdsFragment : Fragment() {
                                     println(json)
                                     try {
                                         val innerObj = JSONObject(json)
-                                        val msg = innerObj.getString("message")
-                                        val msg1 = msg.trim { it <= ' ' }
+                                        val message = innerObj.getString("message").trim { it <= ' ' }
                                         if (innerObj.getString("success").equals("false", ignoreCase = true)) {
-                                            Toast.makeText(activity, msg1, Toast.LENGTH_LONG).show()
+                                            Toast.makeText(activity, message, Toast.LENGTH_LONG).show()
                                         }
                                     } catch (e: java.lang.Exception) {
                                     }

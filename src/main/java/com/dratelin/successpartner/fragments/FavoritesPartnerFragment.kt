@@ -350,10 +350,10 @@ class FavoritesPartnerFragment : Fragment() {
                         val jsonArrayPartners = jsonObjectR.getJSONArray("data")
 
 
-                        for (jsa in 0 until jsonArrayPartners.length()) {
+                        for (i in 0 until jsonArrayPartners.length()) {
 
                             val partner = Partner()
-                            val jsomPartner = jsonArrayPartners.getJSONObject(jsa)
+                            val jsomPartner = jsonArrayPartners.getJSONObject(i)
                             partner.id = (jsomPartner.getString("id"))
                             // In Arabic mode the Arabic name is stored through setName_eng, so the
                             // partner's single name field holds display-language text. org.json's
@@ -518,7 +518,7 @@ class FavoritesPartnerFragment : Fragment() {
             }
             // 10-second timeout, no retries and a backoff multiplier of 1, so a slow response
             // fails once and goes to the error listener.
-            request.retryPolicy = DefaultRetryPolicy(10000, 0, 1f)
+            request.retryPolicy = DefaultRetryPolicy(10000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT)
             AppController.getInstance().addToRequestQueue(request)
         }
         // Runs right after the request is queued and before any response arrives, so the refresh
@@ -542,8 +542,7 @@ class FavoritesPartnerFragment : Fragment() {
         for (i in 0 until list.size) {
             map.put(list[i]!!.getId()!!, list[i]!!)
         }
-        val temppp = ArrayList(map.values)
-        return temppp
+        return ArrayList(map.values)
     }
 
     /**

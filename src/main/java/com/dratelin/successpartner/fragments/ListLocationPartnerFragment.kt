@@ -425,7 +425,7 @@ class ListLocationPartnerFragment : Fragment(), LocationListener {
 
             // A 10 000 ms timeout, zero retries and a backoff multiplier of 1.0, so a slow
             // response fails once instead of being resent.
-            request.setRetryPolicy(DefaultRetryPolicy(10000, 0, 1.0f))
+            request.setRetryPolicy(DefaultRetryPolicy(10000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT))
             AppController.getInstance().addToRequestQueue(request)
         }
 
@@ -515,7 +515,7 @@ class ListLocationPartnerFragment : Fragment(), LocationListener {
                 }
             }
 
-            request.setRetryPolicy(DefaultRetryPolicy(10000, 0, 1.0f))
+            request.setRetryPolicy(DefaultRetryPolicy(10000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT))
             AppController.getInstance().addToRequestQueue(request)
         }
 

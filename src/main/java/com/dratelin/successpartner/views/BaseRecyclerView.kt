@@ -20,9 +20,8 @@ open class BaseRecyclerView @JvmOverloads constructor(
     init {
         context.obtainStyledAttributes(attrs, R.styleable.BaseRecyclerView, defStyleAttr, 0)
                 .apply {
-                    // Index 0 is the first attribute declared in the BaseRecyclerView styleable,
-                    // read as the empty-state text; recycle() must follow reading.
-                    emptyMessage = getString(0)
+                    // recycle() must follow reading.
+                    emptyMessage = getString(R.styleable.BaseRecyclerView_empty_message)
                     recycle()
                 }
     }

@@ -32,7 +32,6 @@ class SubCategoryFilterView @JvmOverloads constructor(context: Context, attrs: A
     fun setAdapter(titles: ArrayList<String>, ids: ArrayList<String>) {
         this.titles = titles
         this.ids = ids
-        subCategoryFiltersAdapter = null
         subCategoryFiltersAdapter = SubCategoryFiltersAdapter(titles) {
             // Maps the clicked position to the id at the same index; ids must cover every title.
             onSubFilterSelectedListener?.invoke(this.ids?.get(it)!!)

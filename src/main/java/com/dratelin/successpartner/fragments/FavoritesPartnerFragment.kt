@@ -76,7 +76,7 @@ class FavoritesPartnerFragment : Fragment() {
     /**
      * Root of the inflated layout, kept so onCreateView can return it after binding.
      */
-    lateinit var successPartnerFragment: View
+    lateinit var rootView: View
 
     /**
      * Both items are looked up again in every onPrepareOptionsMenu, so they are only initialized
@@ -178,10 +178,10 @@ class FavoritesPartnerFragment : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        successPartnerFragment = inflater.inflate(R.layout.fragment_favorites, container, false)
+        rootView = inflater.inflate(R.layout.fragment_favorites, container, false)
         // Binding must come before initListeners and any other view access, because it is what
         // fills the nullable view fields.
-        ButterKnife.bind(this, successPartnerFragment)
+        ButterKnife.bind(this, rootView)
 
         prefs =
             lazy { PrefsImpl(PreferenceManager.getDefaultSharedPreferences(activity)) }
@@ -218,7 +218,7 @@ class FavoritesPartnerFragment : Fragment() {
 
 
 
-        return successPartnerFragment
+        return rootView
     }
 
     private fun declare() {

@@ -70,7 +70,7 @@ class InspirePlusFragment : Fragment() {
      */
     private lateinit var countryCode: SessionManager
 
-    lateinit var successPartnerFragment: View
+    lateinit var rootView: View
 
     var recyclerViewListPartners: RecyclerView? = null
     lateinit var partners: ArrayList<Partner>
@@ -150,11 +150,11 @@ class InspirePlusFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
 
-        successPartnerFragment =
+        rootView =
             inflater.inflate(R.layout.fragment_success_partner_ads, container, false)
         // Binding has to come before declare() and initListeners(), which dereference the bound
         // views with !!.
-        ButterKnife.bind(this, successPartnerFragment)
+        ButterKnife.bind(this, rootView)
 
 
         prefs = lazy { PrefsImpl(PreferenceManager.getDefaultSharedPreferences(activity)) }
@@ -182,7 +182,7 @@ class InspirePlusFragment : Fragment() {
         // No partner request is started directly here; only the category request is queued.
         getCategories()
         initErrorView()
-        return successPartnerFragment
+        return rootView
     }
 
     private fun initErrorView() {

@@ -146,13 +146,13 @@ class SuccessAdsFragment : Fragment() {
         const val TEXT_SEARCH = "search"
     }
 
-    lateinit var successPartnerFragment: View
+    lateinit var rootView: View
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        successPartnerFragment = inflater.inflate(R.layout.fragment_success_partner_ads, container, false)
-        ButterKnife.bind(this, successPartnerFragment)
+        rootView = inflater.inflate(R.layout.fragment_success_partner_ads, container, false)
+        ButterKnife.bind(this, rootView)
         // The preferences are wrapped lazily, but the next line reads them at once, so they are
         // built during onCreateView.
         prefs = lazy { PrefsImpl(PreferenceManager.getDefaultSharedPreferences(activity)) }
@@ -182,7 +182,7 @@ class SuccessAdsFragment : Fragment() {
         initErrorView()
 
 
-        return successPartnerFragment;
+        return rootView;
     }
 
     private fun initErrorView() {

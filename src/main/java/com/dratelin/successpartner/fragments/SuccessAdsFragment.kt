@@ -304,13 +304,13 @@ class SuccessAdsFragment : Fragment() {
                     loading = false
                     println(response)
                     try {
-                        val innerObj = JSONObject(response.toString())
+                        val responseObj = JSONObject(response.toString())
                         // Trims every leading and trailing character at or below the space
                         // character.
-                        val message = innerObj.getString("message").trim { it <= ' ' }
+                        val message = responseObj.getString("message").trim { it <= ' ' }
                         // When the server reports failure, its message is shown, the spinners
                         // stop and partners is left unchanged.
-                        if (innerObj.getString("success").equals("false", ignoreCase = true)) {
+                        if (responseObj.getString("success").equals("false", ignoreCase = true)) {
                             Toast.makeText(activity, message, Toast.LENGTH_LONG).show()
                             progressBar?.setVisibility(View.GONE)
                             swipeRefreshLayout?.setRefreshing(false)
@@ -417,9 +417,9 @@ class SuccessAdsFragment : Fragment() {
                                     val json = String(error.networkResponse!!.data)
                                     println(json)
                                     try {
-                                        val innerObj = JSONObject(json)
-                                        val message = innerObj.getString("message").trim { it <= ' ' }
-                                        if (innerObj.getString("success").equals("false", ignoreCase = true)) {
+                                        val errorObj = JSONObject(json)
+                                        val message = errorObj.getString("message").trim { it <= ' ' }
+                                        if (errorObj.getString("success").equals("false", ignoreCase = true)) {
                                             Toast.makeText(activity, message, Toast.LENGTH_LONG).show()
                                         }
                                     } catch (e: java.lang.Exception) {

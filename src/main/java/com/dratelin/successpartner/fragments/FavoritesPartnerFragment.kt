@@ -76,7 +76,7 @@ class FavoritesPartnerFragment : Fragment() {
     /**
      * Root of the inflated layout, kept so onCreateView can return it after binding.
      */
-    lateinit var successPartnerFragment: View
+    lateinit var rootView: View
 
     /**
      * Both items are looked up again in every onPrepareOptionsMenu, so they are only initialized
@@ -178,10 +178,10 @@ class FavoritesPartnerFragment : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        successPartnerFragment = inflater.inflate(R.layout.fragment_favorites, container, false)
+        rootView = inflater.inflate(R.layout.fragment_favorites, container, false)
         // Binding must come before initListeners and any other view access, because it is what
         // fills the nullable view fields.
-        ButterKnife.bind(this, successPartnerFragment)
+        ButterKnife.bind(this, rootView)
 
         prefs =
             lazy { PrefsImpl(PreferenceManager.getDefaultSharedPreferences(activity)) }
@@ -218,7 +218,7 @@ class FavoritesPartnerFragment : Fragment() {
 
 
 
-        return successPartnerFragment
+        return rootView
     }
 
     private fun declare() {
@@ -350,10 +350,10 @@ class FavoritesPartnerFragment : Fragment() {
                         val jsonArrayPartners = jsonObjectR.getJSONArray("data")
 
 
-                        for (jsa in 0 until jsonArrayPartners.length()) {
+                        for (i in 0 until jsonArrayPartners.length()) {
 
                             val partner = Partner()
-                            val jsomPartner = jsonArrayPartners.getJSONObject(jsa)
+                            val jsomPartner = jsonArrayPartners.getJSONObject(i)
                             partner.id = (jsomPartner.getString("id"))
                             // In Arabic mode the Arabic name is stored through setName_eng, so the
                             // partner's single name field holds display-language text. org.json's
@@ -518,7 +518,7 @@ class FavoritesPartnerFragment : Fragment() {
             }
             // 10-second timeout, no retries and a backoff multiplier of 1, so a slow response
             // fails once and goes to the error listener.
-            request.retryPolicy = DefaultRetryPolicy(10000, 0, 1f)
+            request.retryPolicy = DefaultRetryPolicy(10000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT)
             AppController.getInstance().addToRequestQueue(request)
         }
         // Runs right after the request is queued and before any response arrives, so the refresh
@@ -542,8 +542,7 @@ class FavoritesPartnerFragment : Fragment() {
         for (i in 0 until list.size) {
             map.put(list[i]!!.getId()!!, list[i]!!)
         }
-        val temppp = ArrayList(map.values)
-        return temppp
+        return ArrayList(map.values)
     }
 
     /**

@@ -146,13 +146,13 @@ class SuccessAdsFragment : Fragment() {
         const val TEXT_SEARCH = "search"
     }
 
-    lateinit var successPartnerFragment: View
+    lateinit var rootView: View
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        successPartnerFragment = inflater.inflate(R.layout.fragment_success_partner_ads, container, false)
-        ButterKnife.bind(this, successPartnerFragment)
+        rootView = inflater.inflate(R.layout.fragment_success_partner_ads, container, false)
+        ButterKnife.bind(this, rootView)
         // The preferences are wrapped lazily, but the next line reads them at once, so they are
         // built during onCreateView.
         prefs = lazy { PrefsImpl(PreferenceManager.getDefaultSharedPreferences(activity)) }
@@ -182,7 +182,7 @@ class SuccessAdsFragment : Fragment() {
         initErrorView()
 
 
-        return successPartnerFragment;
+        return rootView;
     }
 
     private fun initErrorView() {
@@ -304,15 +304,14 @@ class SuccessAdsFragment : Fragment() {
                     loading = false
                     println(response)
                     try {
-                        val innerObj = JSONObject(response.toString())
-                        val msg = innerObj.getString("message")
+                        val responseObj = JSONObject(response.toString())
                         // Trims every leading and trailing character at or below the space
                         // character.
-                        val msg1 = msg.trim { it <= ' ' }
+                        val message = responseObj.getString("message").trim { it <= ' ' }
                         // When the server reports failure, its message is shown, the spinners
                         // stop and partners is left unchanged.
-                        if (innerObj.getString("success").equals("false", ignoreCase = true)) {
-                            Toast.makeText(activity, msg1, Toast.LENGTH_LONG).show()
+                        if (responseObj.getString("success").equals("false", ignoreCase = true)) {
+                            Toast.makeText(activity, message, Toast.LENGTH_LONG).show()
                             progressBar?.setVisibility(View.GONE)
                             swipeRefreshLayout?.setRefreshing(false)
                         } else {
@@ -418,11 +417,10 @@ class SuccessAdsFragment : Fragment() {
                                     val json = String(error.networkResponse!!.data)
                                     println(json)
                                     try {
-                                        val innerObj = JSONObject(json)
-                                        val msg = innerObj.getString("message")
-                                        val msg1 = msg.trim { it <= ' ' }
-                                        if (innerObj.getString("success").equals("false", ignoreCase = true)) {
-                                            Toast.makeText(activity, msg1, Toast.LENGTH_LONG).show()
+                                        val errorObj = JSONObject(json)
+                                        val message = errorObj.getString("message").trim { it <= ' ' }
+                                        if (errorObj.getString("success").equals("false", ignoreCase = true)) {
+                                            Toast.makeText(activity, message, Toast.LENGTH_LONG).show()
                                         }
                                     } catch (e: java.lang.Exception) {
                                     }

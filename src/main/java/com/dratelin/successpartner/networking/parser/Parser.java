@@ -17,7 +17,7 @@ public class Parser {
     private static String status;
     private SessionManager sessionManager;
     private static Context context;
-    private static SessionManager authToken_;
+    private static SessionManager authSession;
     Lazy<Prefs> prefs;
     static Prefs prefsValue ;
     public static final String KEY_IS_PREMIUM = "is_premium",TRANSACTION_STATUS="transaction_status";
@@ -49,11 +49,11 @@ public class Parser {
 
                 userNetwork = userInfo.getString("user_network");
 
-                authToken_ = new SessionManager(context, "Auth");
-                authToken_.deleteSession();
-                authToken_.createSession("auth", authToken);
-                authToken_.createSession("uId", uId);
-                authToken_.createSession("userNetwork", userNetwork);
+                authSession = new SessionManager(context, "Auth");
+                authSession.deleteSession();
+                authSession.createSession("auth", authToken);
+                authSession.createSession("uId", uId);
+                authSession.createSession("userNetwork", userNetwork);
                 prefsValue.setLoggedIn(true);
                 prefsValue.setPremium(isPremium);
 
@@ -83,11 +83,11 @@ public class Parser {
             JSONObject jsonObject = new JSONObject(response);
             JSONObject data = jsonObject.getJSONObject("data");
             String roleId = data.getString("role_id").trim();
-            authToken_ = new SessionManager(context, "Auth");
-            authToken_.createSession("roleid", roleId);
+            authSession = new SessionManager(context, "Auth");
+            authSession.createSession("roleid", roleId);
             JSONObject score_info = data.getJSONObject("score_info");
             String classTitle = score_info.getString("class_title");
-            authToken_.createSession("classTitle", classTitle);
+            authSession.createSession("classTitle", classTitle);
             return "DONE";
         } catch (Exception e) {
             return "Error";

@@ -90,7 +90,7 @@ public class ApiRequestsHelper {
      * change and user info requests without waiting for either.
      */
     public void loginRequest(String url, final String username, final String password,
-                              final TextInputEditText usernam, final TextInputEditText userpass) {
+                              final TextInputEditText usernameField, final TextInputEditText passwordField) {
         Log.d("response", url);
         Log.d("response", username);
 
@@ -106,31 +106,31 @@ public class ApiRequestsHelper {
                 Log.d("response", response);
 
                 try {
-                    JSONObject jsonObject1 = new JSONObject(response);
+                    JSONObject loginReply = new JSONObject(response);
 
-                    String messageSuccess = jsonObject1.getString("message").trim();
+                    String message = loginReply.getString("message").trim();
 
 
                     // success is compared as text, so both a boolean false and the string "false"
                     // count as a failed login.
-                    if (jsonObject1.getString("success").equalsIgnoreCase("false")) {
+                    if (loginReply.getString("success").equalsIgnoreCase("false")) {
                         try {
                             new LoadDialogHelper(context).stopLoad();
-                            userpass.setText(null);
+                            passwordField.setText(null);
                         } catch (Exception ex) {
                         }
-                        Toast.makeText(context, messageSuccess, Toast.LENGTH_LONG).show();
+                        Toast.makeText(context, message, Toast.LENGTH_LONG).show();
 
                     } else {
                         Parser parser = new Parser(context);
                         String parserResult = parser.loginRequestParser(response);
                         Log.d("response", parserResult);
-                        JSONObject jsonObject2 = jsonObject1.getJSONObject("data")
+                        JSONObject user = loginReply.getJSONObject("data")
                                 .getJSONObject("login").getJSONObject("User");
 
                         // getString turns a JSON null into the text "null", which is why the check
                         // below compares with that string.
-                        String countryCodeNative = jsonObject2.getString("user_country");
+                        String countryCodeNative = user.getString("user_country");
 
                         if (!countryCodeNative.equals("null")) {
 
@@ -158,7 +158,7 @@ public class ApiRequestsHelper {
 
                         try {
                             new LoadDialogHelper(context).stopLoad();
-                            userpass.setText(null);
+                            passwordField.setText(null);
                         } catch (Exception ex) {
                         }
                         // The invalid-credentials toast shows only when the parser did not report
@@ -166,7 +166,7 @@ public class ApiRequestsHelper {
                         if (!parserResult.contains("DONE")) {
                             new ShowToastMessage(context, context.getResources().getString(R.string.inva));
                             ShowToastMessage.showToast();
-                            userpass.setText(null);
+                            passwordField.setText(null);
                         }
                     }
                 } catch (Exception ex) {

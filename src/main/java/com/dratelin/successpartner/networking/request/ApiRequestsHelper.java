@@ -211,7 +211,7 @@ public class ApiRequestsHelper {
         // when the request runs. 5000 ms timeout, 0 retries, backoff 1, so a timeout fails at
         // once.
         request.setRetryPolicy(new DefaultRetryPolicy(5000
-                , 0, 1));
+                , 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
     }
 
     /**
@@ -320,7 +320,7 @@ public class ApiRequestsHelper {
                         };
                         // 10 s timeout with 0 retries, so the post is never repeated.
                         request.setRetryPolicy(new DefaultRetryPolicy(10000
-                                , 0, 1));
+                                , 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
                         AppController.getInstance().addToRequestQueue(request);
                     }
@@ -420,7 +420,7 @@ public class ApiRequestsHelper {
             }
         };
         request.setRetryPolicy(new DefaultRetryPolicy(10000
-                , 0, 1));
+                , 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         AppController.getInstance().addToRequestQueue(request);
 
     }

@@ -64,17 +64,17 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             try {
 
-                JSONObject jsonObject1 = new JSONObject(jsonData);
-                String message = jsonObject1.getString(ZD_MESSAGE_KEY);
-                JSONObject jsonObject2 = new JSONObject(message);
+                JSONObject jsonDataObject = new JSONObject(jsonData);
+                String message = jsonDataObject.getString(ZD_MESSAGE_KEY);
+                JSONObject payload = new JSONObject(message);
 
                 // Any payload carrying a Zendesk request id returns here, even when the id or
                 // message is empty, so it never reaches the generic path.
-                if (jsonObject2.has(ZD_REQUEST_ID_KEY)) {
+                if (payload.has(ZD_REQUEST_ID_KEY)) {
 
-                    String requestId = jsonObject2.getString(ZD_REQUEST_ID_KEY);
-                    String title = jsonObject2.getString("title");
-                    String zendeskMessage = jsonObject2.getJSONObject("body").getString("title");
+                    String requestId = payload.getString(ZD_REQUEST_ID_KEY);
+                    String title = payload.getString("title");
+                    String zendeskMessage = payload.getJSONObject("body").getString("title");
 
                     if (StringUtils.hasLengthMany(requestId, zendeskMessage)) {
                         // zendesk notification
@@ -93,11 +93,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 try {
 
 
-                    JSONObject jsonObject1 = new JSONObject(jsonData);
-                    String message = jsonObject1.getString(ZD_MESSAGE_KEY);
+                    JSONObject jsonDataObject = new JSONObject(jsonData);
+                    String message = jsonDataObject.getString(ZD_MESSAGE_KEY);
 
-                    JSONObject jsonObject2 = new JSONObject(message);
-                    JSONObject body = jsonObject2.getJSONObject("body");
+                    JSONObject payload = new JSONObject(message);
+                    JSONObject body = payload.getJSONObject("body");
                     String target_app = "";
                     String notification_id = "null";
                     String id=null;
@@ -119,7 +119,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     }
                     try{
 
-                    title = jsonObject2.getString("title");
+                    title = payload.getString("title");
 
                     }catch (Exception e){
 
@@ -174,11 +174,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void onNewToken(String s) {
-        sendRegistrationToServer(s);
+    public void onNewToken(String token) {
+        sendRegistrationToServer(token);
     }
 
-    private void sendRegistrationToServer(String s) {
+    private void sendRegistrationToServer(String token) {
         ZendeskUtils.registerZendeskPushNotification();
     }
 

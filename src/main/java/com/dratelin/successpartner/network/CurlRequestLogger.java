@@ -52,7 +52,7 @@ public class CurlRequestLogger {
             }
         }
         
-        Log.d(TAG, "cURL command:\n" + curlCommand.toString());
+        Log.d(TAG, "cURL command:\n" + curlCommand);
     }
     
     private static String getHttpMethod(Request<?> request) {

@@ -66,7 +66,7 @@ public class Parser {
         } catch (Exception e) {
             try {
                 JSONObject jsonObject = new JSONObject(response);
-                return jsonObject.getString("error").toString();
+                return jsonObject.getString("error");
             } catch (Exception e1) {
                 return "ERROR Try Again Please!";
             }
@@ -113,7 +113,7 @@ public class Parser {
         } catch (Exception e) {
             try {
                 JSONObject jsonObject = new JSONObject(response);
-                String errorStr = jsonObject.getString("error").toString();
+                String errorStr = jsonObject.getString("error");
                 if (errorStr.equalsIgnoreCase("Please provide a valid OAuth token"))
                     return "logout";
 

@@ -369,7 +369,7 @@ public class ApiRequestsHelper {
                             try {
                                 JSONObject jsonObject = new JSONObject(response);
                                 String message = jsonObject.getString("message");
-                                Toast.makeText(context, message.toString(), Toast.LENGTH_LONG).show();
+                                Toast.makeText(context, message, Toast.LENGTH_LONG).show();
 
                                 if (responseListener != null) {
                                     responseListener.onError(message);

@@ -35,9 +35,6 @@ public class ClsGlobal {
     }
 
     /**
-     * True when the app holds the fine or the coarse location permission.
-     */
-    /**
      * The url with each non-null param added to its query: Volley sends getParams only as a POST
      * body, so a GET carries them this way.
      */
@@ -48,6 +45,9 @@ public class ClsGlobal {
         return builder.build().toString();
     }
 
+    /**
+     * True when the app holds the fine or the coarse location permission.
+     */
     public static boolean checkPermission(Context context) {
         return PermissionUtilsKt.isLocationPermissionEnabled(context);
     }

@@ -9,7 +9,6 @@ import android.graphics.Shader;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.CenterInside;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
@@ -68,9 +67,7 @@ public class ImageLoad {
      */
     public static void loadImageByUrlFullAds() {
         try {
-            ((RequestBuilder)
-                    Glide.with(context).load(url).transform(new CenterInside(), new RoundedCorners(20))
-            ).into(image);
+            Glide.with(context).load(url).transform(new CenterInside(), new RoundedCorners(20)).into(image);
         } catch (Exception ee) {
 
 

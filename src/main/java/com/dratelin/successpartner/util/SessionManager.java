@@ -27,9 +27,9 @@ public class SessionManager {
     Context context;
 
     /**
-     * 0 equals Context.MODE_PRIVATE, so only this app can read the file.
+     * Only this app can read the file.
      */
-    int PRIVATE_MODE = 0;
+    int PRIVATE_MODE = Context.MODE_PRIVATE;
 
     // Constructor
     public SessionManager (Context c, String PREF_NAME) {
@@ -38,19 +38,19 @@ public class SessionManager {
         editor = pref.edit();
     }
 
-    public void createSession(String KeyName, String length) {
-        editor.putString(KeyName, length);
+    public void createSession(String KeyName, String value) {
+        editor.putString(KeyName, value);
         // commit writes to disk synchronously on the calling thread, which differs from apply.
         editor.commit();
     }
 
-    public void createSessionInt(String KeyName, int length) {
-        editor.putInt(KeyName, length);
+    public void createSessionInt(String KeyName, int value) {
+        editor.putInt(KeyName, value);
         editor.commit();
     }
 
-    public void createSession(String KeyName, boolean length) {
-        editor.putBoolean(KeyName, length);
+    public void createSession(String KeyName, boolean value) {
+        editor.putBoolean(KeyName, value);
         editor.commit();
     }
 

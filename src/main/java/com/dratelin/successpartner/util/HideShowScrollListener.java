@@ -18,7 +18,7 @@ public abstract class HideShowScrollListener implements AbsListView.OnScrollList
      * call.
      */
     @Override
-    public void onScroll(AbsListView recyclerView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         int dy = firstVisibleItem - lastFirstVisibleItem;
         lastFirstVisibleItem = firstVisibleItem;
         if ( scrolledDistance > HIDE_THRESHOLD && controlsVisible ) {

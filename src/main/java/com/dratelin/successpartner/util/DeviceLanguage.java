@@ -9,8 +9,7 @@ public class DeviceLanguage {
         // getDisplayLanguage returns the language name localized for the default locale, not an
         // ISO code, so the result differs per device setting.
         Locale current = Locale.getDefault();
-        String language = current.getDisplayLanguage().toString();
-        return language;
+        return current.getDisplayLanguage();
     }
 
 }

@@ -27,7 +27,7 @@ fun isLocationPermissionEnabled(context: Context): Boolean =
             ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED
         }
 
-fun Activity.isLocationPermissionEnabled(): Boolean = isLocationPermissionEnabled(this as Context)
+fun Activity.isLocationPermissionEnabled(): Boolean = isLocationPermissionEnabled(this)
 
 /**
  * Asks for the location permissions; the answer reaches this activity's onRequestPermissionsResult

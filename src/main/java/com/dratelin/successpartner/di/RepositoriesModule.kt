@@ -15,7 +15,7 @@ object RepositoriesModule {
      */
     @Provides
     @Singleton
-    fun provideSearchHistoryRepository(localSearchSearchHistoryDao: LocalSearchHistoryDao): SearchHistoryRepository {
-        return SearchHistoryRepositoryImpl(localSearchSearchHistoryDao)
+    fun provideSearchHistoryRepository(localSearchHistoryDao: LocalSearchHistoryDao): SearchHistoryRepository {
+        return SearchHistoryRepositoryImpl(localSearchHistoryDao)
     }
 }

@@ -9,29 +9,29 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 public final class RepositoriesModule_ProvideSearchHistoryRepositoryFactory implements Factory<SearchHistoryRepository> {
-  private final Provider<LocalSearchHistoryDao> localSearchSearchHistoryDaoProvider;
+  private final Provider<LocalSearchHistoryDao> localSearchHistoryDaoProvider;
 
   public RepositoriesModule_ProvideSearchHistoryRepositoryFactory(
-      Provider<LocalSearchHistoryDao> localSearchSearchHistoryDaoProvider) {
-    this.localSearchSearchHistoryDaoProvider = localSearchSearchHistoryDaoProvider;
+      Provider<LocalSearchHistoryDao> localSearchHistoryDaoProvider) {
+    this.localSearchHistoryDaoProvider = localSearchHistoryDaoProvider;
   }
 
   @Override
   public SearchHistoryRepository get() {
     // Each call resolves the DAO anew; single-instance behaviour comes only from the DoubleCheck
     // wrapper in the component.
-    return provideSearchHistoryRepository(localSearchSearchHistoryDaoProvider.get());
+    return provideSearchHistoryRepository(localSearchHistoryDaoProvider.get());
   }
 
   public static RepositoriesModule_ProvideSearchHistoryRepositoryFactory create(
-      Provider<LocalSearchHistoryDao> localSearchSearchHistoryDaoProvider) {
-    return new RepositoriesModule_ProvideSearchHistoryRepositoryFactory(localSearchSearchHistoryDaoProvider);
+      Provider<LocalSearchHistoryDao> localSearchHistoryDaoProvider) {
+    return new RepositoriesModule_ProvideSearchHistoryRepositoryFactory(localSearchHistoryDaoProvider);
   }
 
   public static SearchHistoryRepository provideSearchHistoryRepository(
-      LocalSearchHistoryDao localSearchSearchHistoryDao) {
+      LocalSearchHistoryDao localSearchHistoryDao) {
     // Passes the DAO straight to RepositoriesModule; a null repository is rejected here rather
     // than handed to consumers.
-    return Preconditions.checkNotNullFromProvides(RepositoriesModule.INSTANCE.provideSearchHistoryRepository(localSearchSearchHistoryDao));
+    return Preconditions.checkNotNullFromProvides(RepositoriesModule.INSTANCE.provideSearchHistoryRepository(localSearchHistoryDao));
   }
 }

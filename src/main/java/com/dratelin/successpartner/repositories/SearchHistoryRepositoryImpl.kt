@@ -7,20 +7,20 @@ import kotlinx.coroutines.flow.Flow
 /**
  * Passes every call straight to the DAO, which does the work of each operation.
  */
-class SearchHistoryRepositoryImpl constructor(private val localSearchSearchHistoryDao: LocalSearchHistoryDao):SearchHistoryRepository{
+class SearchHistoryRepositoryImpl constructor(private val localSearchHistoryDao: LocalSearchHistoryDao):SearchHistoryRepository{
     override suspend fun insertSearchHistory(searchHistory: SearchHistory) {
-         localSearchSearchHistoryDao.insertSearchHistory(searchHistory)
+         localSearchHistoryDao.insertSearchHistory(searchHistory)
     }
 
     override suspend fun deleteSearchHistory(id: String) {
-        localSearchSearchHistoryDao.deleteSearchHistory(id)
+        localSearchHistoryDao.deleteSearchHistory(id)
     }
 
     override suspend fun deleteAllHistory() {
-        localSearchSearchHistoryDao.deleteAllHistory()
+        localSearchHistoryDao.deleteAllHistory()
     }
 
     override fun getAllHistory(): Flow<List<SearchHistory>> {
-        return localSearchSearchHistoryDao.getAllHistory();
+        return localSearchHistoryDao.getAllHistory();
     }
 }

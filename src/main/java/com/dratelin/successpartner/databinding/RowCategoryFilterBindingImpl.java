@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.dratelin.successpartner.BR;
 import com.dratelin.successpartner.R;
 import com.dratelin.successpartner.binding.BindingAdapters;
 
@@ -72,16 +73,16 @@ public class RowCategoryFilterBindingImpl extends RowCategoryFilterBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.currentPosition == variableId) {
             setCurrentPosition((int) variable);
         }
-        else if (8 == variableId) {
+        else if (BR.selectedPosition == variableId) {
             setSelectedPosition((int) variable);
         }
-        else if (9 == variableId) {
+        else if (BR.text == variableId) {
             setText((java.lang.String) variable);
         }
-        else if (3 == variableId) {
+        else if (BR.imgUrl == variableId) {
             setImgUrl((java.lang.String) variable);
         }
         else {
@@ -96,7 +97,7 @@ public class RowCategoryFilterBindingImpl extends RowCategoryFilterBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.currentPosition);
         super.requestRebind();
     }
     @Override
@@ -105,7 +106,7 @@ public class RowCategoryFilterBindingImpl extends RowCategoryFilterBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.selectedPosition);
         super.requestRebind();
     }
     @Override
@@ -114,7 +115,7 @@ public class RowCategoryFilterBindingImpl extends RowCategoryFilterBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.text);
         super.requestRebind();
     }
     @Override
@@ -123,7 +124,7 @@ public class RowCategoryFilterBindingImpl extends RowCategoryFilterBinding {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.imgUrl);
         super.requestRebind();
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.dratelin.successpartner.BR;
 import com.dratelin.successpartner.R;
 
 /**
@@ -93,18 +94,16 @@ public class RowOrderHistoryBindingImpl extends RowOrderHistoryBinding implement
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // The ids 6, 7, 2 and 4 are the generated BR ids for position, prefs, handler and order,
-        // and must match notifyPropertyChanged in each setter.
-        if (6 == variableId) {
+        if (BR.position == variableId) {
             setPosition((java.lang.Integer) variable);
         }
-        else if (7 == variableId) {
+        else if (BR.prefs == variableId) {
             setPrefs((com.dratelin.successpartner.data.prefs.Prefs) variable);
         }
-        else if (2 == variableId) {
+        else if (BR.handler == variableId) {
             setHandler((com.dratelin.successpartner.handlers.OrderHistoryHandler) variable);
         }
-        else if (4 == variableId) {
+        else if (BR.order == variableId) {
             setOrder((com.dratelin.successpartner.models.Order) variable);
         }
         else {
@@ -123,7 +122,7 @@ public class RowOrderHistoryBindingImpl extends RowOrderHistoryBinding implement
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.position);
         super.requestRebind();
     }
     @Override
@@ -132,7 +131,7 @@ public class RowOrderHistoryBindingImpl extends RowOrderHistoryBinding implement
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.prefs);
         super.requestRebind();
     }
     @Override
@@ -143,7 +142,7 @@ public class RowOrderHistoryBindingImpl extends RowOrderHistoryBinding implement
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
     @Override
@@ -152,7 +151,7 @@ public class RowOrderHistoryBindingImpl extends RowOrderHistoryBinding implement
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.order);
         super.requestRebind();
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.dratelin.successpartner.BR;
 import com.dratelin.successpartner.R;
 
 /**
@@ -68,10 +69,10 @@ public class RowOrderHistoryProductBindingImpl extends RowOrderHistoryProductBin
         boolean variableSet = true;
         // 6 and 5 are the BR ids of position and partnerProduct. The same ids are used in the
         // Summary binding.
-        if (6 == variableId) {
+        if (BR.position == variableId) {
             setPosition((java.lang.Integer) variable);
         }
-        else if (5 == variableId) {
+        else if (BR.partnerProduct == variableId) {
             setPartnerProduct((com.dratelin.successpartner.models.PartnerProduct) variable);
         }
         else {
@@ -93,7 +94,7 @@ public class RowOrderHistoryProductBindingImpl extends RowOrderHistoryProductBin
             // 0x2 together with the initial 0x4 makes up the 0x6 mask that executeBindings tests.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.partnerProduct);
         super.requestRebind();
     }
 

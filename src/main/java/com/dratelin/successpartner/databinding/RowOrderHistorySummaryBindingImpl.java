@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.dratelin.successpartner.BR;
 import com.dratelin.successpartner.R;
 
 /**
@@ -76,10 +77,10 @@ public class RowOrderHistorySummaryBindingImpl extends RowOrderHistorySummaryBin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (6 == variableId) {
+        if (BR.position == variableId) {
             setPosition((java.lang.Integer) variable);
         }
-        else if (5 == variableId) {
+        else if (BR.partnerProduct == variableId) {
             setPartnerProduct((com.dratelin.successpartner.models.PartnerProduct) variable);
         }
         else {
@@ -99,7 +100,7 @@ public class RowOrderHistorySummaryBindingImpl extends RowOrderHistorySummaryBin
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.partnerProduct);
         super.requestRebind();
     }
 

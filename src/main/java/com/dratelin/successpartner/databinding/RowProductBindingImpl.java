@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
+import com.dratelin.successpartner.BR;
 import com.dratelin.successpartner.R;
 import com.dratelin.successpartner.binding.BindingAdapters;
 
@@ -105,15 +106,14 @@ public class RowProductBindingImpl extends RowProductBinding implements com.drat
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Ids 6, 2 and 5 match the ids the setters pass to notifyPropertyChanged. Any other id
-        // returns false and changes nothing.
-        if (6 == variableId) {
+        // Any other id returns false and changes nothing.
+        if (BR.position == variableId) {
             setPosition((java.lang.Integer) variable);
         }
-        else if (2 == variableId) {
+        else if (BR.handler == variableId) {
             setHandler((com.dratelin.successpartner.handlers.ProductHandler) variable);
         }
-        else if (5 == variableId) {
+        else if (BR.partnerProduct == variableId) {
             setPartnerProduct((com.dratelin.successpartner.models.PartnerProduct) variable);
         }
         else {
@@ -130,7 +130,7 @@ public class RowProductBindingImpl extends RowProductBinding implements com.drat
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.position);
         super.requestRebind();
     }
     @Override
@@ -141,7 +141,7 @@ public class RowProductBindingImpl extends RowProductBinding implements com.drat
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
     @Override
@@ -150,7 +150,7 @@ public class RowProductBindingImpl extends RowProductBinding implements com.drat
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.partnerProduct);
         super.requestRebind();
     }
 

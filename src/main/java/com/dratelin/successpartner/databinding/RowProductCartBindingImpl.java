@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.dratelin.successpartner.BR;
 import com.dratelin.successpartner.binding.BindingAdapters;
 
 /**
@@ -94,15 +95,14 @@ public class RowProductCartBindingImpl extends RowProductCartBinding implements 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Ids 6, 2 and 5 match the ids the setters pass to notifyPropertyChanged. Any other id
-        // returns false.
-        if (6 == variableId) {
+        // Any other id returns false.
+        if (BR.position == variableId) {
             setPosition((java.lang.Integer) variable);
         }
-        else if (2 == variableId) {
+        else if (BR.handler == variableId) {
             setHandler((com.dratelin.successpartner.handlers.CartHandler) variable);
         }
-        else if (5 == variableId) {
+        else if (BR.partnerProduct == variableId) {
             setPartnerProduct((com.dratelin.successpartner.models.PartnerProduct) variable);
         }
         else {
@@ -119,7 +119,7 @@ public class RowProductCartBindingImpl extends RowProductCartBinding implements 
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.position);
         super.requestRebind();
     }
     @Override
@@ -128,7 +128,7 @@ public class RowProductCartBindingImpl extends RowProductCartBinding implements 
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
     @Override
@@ -137,7 +137,7 @@ public class RowProductCartBindingImpl extends RowProductCartBinding implements 
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.partnerProduct);
         super.requestRebind();
     }
 

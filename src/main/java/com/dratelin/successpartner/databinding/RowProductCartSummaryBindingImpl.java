@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.dratelin.successpartner.BR;
 import com.dratelin.successpartner.R;
 import com.dratelin.successpartner.binding.BindingAdapters;
 import com.dratelin.successpartner.models.PartnerProduct;
@@ -84,13 +85,12 @@ public class RowProductCartSummaryBindingImpl extends RowProductCartSummaryBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Variable ids 6 and 5 are the position and partnerProduct ids. An unknown id returns
-        // false instead of throwing.
-        if (6 == variableId) {
+        // An unknown id returns false instead of throwing.
+        if (BR.position == variableId) {
             // A variable of any type other than Integer fails this cast with a ClassCastException.
             setPosition((Integer) variable);
         }
-        else if (5 == variableId) {
+        else if (BR.partnerProduct == variableId) {
             setPartnerProduct((com.dratelin.successpartner.models.PartnerProduct) variable);
         }
         else {
@@ -112,7 +112,7 @@ public class RowProductCartSummaryBindingImpl extends RowProductCartSummaryBindi
             // invalidate-all bit 0x4 through the mask 0x6.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.partnerProduct);
         super.requestRebind();
     }
 

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.dratelin.successpartner.BR;
 import com.dratelin.successpartner.R;
 
 /**
@@ -68,14 +69,14 @@ public class RowSubCategoryFilterBindingImpl extends RowSubCategoryFilterBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (8 == variableId) {
+        if (BR.selectedPosition == variableId) {
             // Unboxes the variable. A null or non-Integer variable throws here.
             setSelectedPosition((int) variable);
         }
-        else if (1 == variableId) {
+        else if (BR.currentPosition == variableId) {
             setCurrentPosition((int) variable);
         }
-        else if (9 == variableId) {
+        else if (BR.text == variableId) {
             setText((java.lang.String) variable);
         }
         else {
@@ -91,7 +92,7 @@ public class RowSubCategoryFilterBindingImpl extends RowSubCategoryFilterBinding
             // Selection change. Only the color and background are recomputed, through mask 0xb.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.selectedPosition);
         super.requestRebind();
     }
     @Override
@@ -100,7 +101,7 @@ public class RowSubCategoryFilterBindingImpl extends RowSubCategoryFilterBinding
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.currentPosition);
         super.requestRebind();
     }
     @Override
@@ -110,7 +111,7 @@ public class RowSubCategoryFilterBindingImpl extends RowSubCategoryFilterBinding
             // Text change. Only setText runs, through mask 0xc, so the styling is not recomputed.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.text);
         super.requestRebind();
     }
 

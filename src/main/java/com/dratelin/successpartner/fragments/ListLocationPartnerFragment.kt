@@ -53,6 +53,7 @@ import com.dratelin.successpartner.models.Category
 import com.dratelin.successpartner.models.Partner
 import com.dratelin.successpartner.models.SubCategory
 import com.dratelin.successpartner.networking.connectivity.Connection
+import com.dratelin.successpartner.util.LOCATION_PERMISSION_REQUEST_CODE
 import com.dratelin.successpartner.util.isLocationPermissionEnabled
 import com.dratelin.successpartner.util.requestLocationPermissionsFragment
 import com.dratelin.successpartner.util.SessionManager
@@ -818,7 +819,7 @@ class ListLocationPartnerFragment : Fragment(), LocationListener {
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         when (requestCode) {
-            1111 -> if (grantResults.contains(PackageManager.PERMISSION_GRANTED)) enableLocation()
+            LOCATION_PERMISSION_REQUEST_CODE -> if (grantResults.contains(PackageManager.PERMISSION_GRANTED)) enableLocation()
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
  * Request code of the location permission request; the screens' onRequestPermissionsResult
  * react to it.
  */
-private const val LOCATION_PERMISSION_REQUEST_CODE = 1111
+const val LOCATION_PERMISSION_REQUEST_CODE = 1111
 
 private const val CAMERA_PERMISSION_REQUEST_CODE = 1112
 

@@ -467,7 +467,7 @@ class PartnerOffersAdapter(private val context: Context, private val arrayListPa
                                             .withPermission(Manifest.permission.CAMERA)
                                             .withListener(object : PermissionListener {
                                                 override fun onPermissionGranted(response: PermissionGrantedResponse) {
-                                                    // Request code 123 is how the hosting Activity
+                                                    // REDEEM_CODE is how the hosting Activity
                                                     // recognises the result in onActivityResult.
                                                     val intent = Intent(context, RedeemActivity::class.java)
                                                     (context as Activity).startActivityForResult(intent, DetailsActivitySP.REDEEM_CODE)

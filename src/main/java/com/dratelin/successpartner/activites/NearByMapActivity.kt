@@ -569,13 +569,13 @@ private fun enableLocation() {
      * sheet through setTheAdapter(partners), or clears the map and hides the handle.
      */
     @SuppressLint("LongLogTag")
-    fun getPartnersList(pageNumber:Int,limit:Int,textSearch:String,catId:String,subCatId:String){
+    fun getPartnersList(noOfPages:Int,limit:Int,textSearch:String,catId:String,subCatId:String){
 
         mMap.clear()
         selectedMarker = null
 
-        page = pageNumber
-        if (pageNumber > limit) {
+        page = noOfPages
+        if (noOfPages > limit) {
             Toast.makeText(
                 this,
                 this.resources.getString(R.string.these_all_data),
@@ -583,7 +583,7 @@ private fun enableLocation() {
             ).show()
             return
         }
-        if (pageNumber == 1) {
+        if (noOfPages == 1) {
             partners = ArrayList()
         }
         // An answer to an older page-1 request (a newer one replaced the list) is dropped.
@@ -722,7 +722,7 @@ private fun enableLocation() {
         val listView =
             dialog.findViewById<BottomSheetListView>(R.id.list_nearby_partner)
 
-        listView!!.adapter = BottomListAdapter(this,clearListFromDuplicateFirstName(partners));
+        listView!!.adapter = BottomListAdapter(this,clearListFromDuplicateIds(partners));
         listView.choiceMode = ListView.CHOICE_MODE_SINGLE;
         for (i in partners.indices) {
             try {
@@ -757,7 +757,7 @@ private fun enableLocation() {
                 }
                 // A fresh adapter is built from the reordered list so the tapped partner appears
                 // first.
-                val reorderedAdapter = BottomListAdapter(this@NearByMapActivity, clearListFromDuplicateFirstName(partners))
+                val reorderedAdapter = BottomListAdapter(this@NearByMapActivity, clearListFromDuplicateIds(partners))
                 reorderedAdapter.notifyDataSetChanged()
                 listView.adapter = reorderedAdapter
                 return false
@@ -869,11 +869,11 @@ private fun enableLocation() {
     }
 
     /**
-     * Removes duplicates by id, not by name. LinkedHashMap keeps the first-seen position, but a
+     * Removes duplicates by id. LinkedHashMap keeps the first-seen position, but a
      * later duplicate's value replaces the earlier one. For example, [A(id 1), B(2), A'(1)]
      * becomes [A'(1), B(2)].
      */
-    private fun clearListFromDuplicateFirstName(list: ArrayList<Partner>): ArrayList<Partner> {
+    private fun clearListFromDuplicateIds(list: ArrayList<Partner>): ArrayList<Partner> {
         val partnersById: MutableMap<String, Partner> =
             LinkedHashMap()
         for (i in list.indices) {

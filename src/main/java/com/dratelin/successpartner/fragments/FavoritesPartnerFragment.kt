@@ -311,7 +311,7 @@ class FavoritesPartnerFragment : Fragment() {
                 successPartnersAdapter =
                     FavoritesPartnersAdapter(
                         this,
-                        clearListFromDuplicateFirstName(partners),textSearch, catId, subCatId)
+                        clearListFromDuplicateIds(partners),textSearch, catId, subCatId)
 
                 recyclerViewListPartners!!.setAdapter(successPartnersAdapter)
                 recyclerViewListPartners!!.setLayoutManager(gridMainParents)
@@ -533,11 +533,11 @@ class FavoritesPartnerFragment : Fragment() {
     }
 
     /**
-     * Despite its name, this deduplicates by partner id. The LinkedHashMap keeps each id at the
+     * Deduplicates by partner id. The LinkedHashMap keeps each id at the
      * position of its first occurrence but holds the last partner seen with that id, so ids [7, 9,
      * 7'] give [7', 9]. A null id throws.
      */
-    private fun clearListFromDuplicateFirstName(list: ArrayList<Partner>): ArrayList<Partner> {
+    private fun clearListFromDuplicateIds(list: ArrayList<Partner>): ArrayList<Partner> {
         val map = linkedMapOf<String, Partner>()
         for (i in 0 until list.size) {
             map.put(list[i]!!.getId()!!, list[i]!!)

@@ -237,7 +237,7 @@ class InspirePlusFragment : Fragment() {
         recyclerViewListPartners!!.recycledViewPool.clear()
         recyclerViewListPartners!!.layoutManager = null
         successPartnersAdapter =
-            SuccessPartnersAdsAdapter(this, clearListFromDuplicateFirstName(partners))
+            SuccessPartnersAdsAdapter(this, clearListFromDuplicateIds(partners))
         recyclerViewListPartners!!.adapter = successPartnersAdapter
         recyclerViewListPartners!!.layoutManager = gridMainParents
     }
@@ -246,7 +246,7 @@ class InspirePlusFragment : Fragment() {
      * Keeps one partner per id: LinkedHashMap keeps the first position of an id but the value put
      * last, so ids [a, b, a] give [the second a, b].
      */
-    private fun clearListFromDuplicateFirstName(list1: ArrayList<Partner>): ArrayList<Partner> {
+    private fun clearListFromDuplicateIds(list1: ArrayList<Partner>): ArrayList<Partner> {
         val uniqueContact: MutableMap<String, Partner> = LinkedHashMap()
         for (i in 0 until list1.size) uniqueContact[list1[i].id] = list1[i]
         return ArrayList(uniqueContact.values)

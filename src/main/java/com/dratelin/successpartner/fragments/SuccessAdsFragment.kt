@@ -235,7 +235,7 @@ class SuccessAdsFragment : Fragment() {
         recyclerViewListPartners?.setLayoutManager(null)
         // The adapter starts from a de-duplicated copy of partners, which is still empty at this
         // point.
-        successPartnersAdapter = SuccessPartnersAdsAdapter(this, clearListFromDuplicateFirstName(partners))
+        successPartnersAdapter = SuccessPartnersAdsAdapter(this, clearListFromDuplicateIds(partners))
         recyclerViewListPartners?.setAdapter(successPartnersAdapter)
         recyclerViewListPartners?.setLayoutManager(gridMainParents)
     }
@@ -245,7 +245,7 @@ class SuccessAdsFragment : Fragment() {
      * holds the last partner seen with it; for example, [A(id 1), B(id 2), C(id 1)] becomes [C,
      * B].
      */
-    private fun clearListFromDuplicateFirstName(list1: ArrayList<Partner>): ArrayList<Partner> {
+    private fun clearListFromDuplicateIds(list1: ArrayList<Partner>): ArrayList<Partner> {
         val map: MutableMap<String, Partner> = LinkedHashMap()
         for (i in list1.indices) {
             map.put(list1[i].id, list1[i])

@@ -30,7 +30,7 @@ public class ClsGlobal {
      * The current local time as "yyyy-MM-dd HH:mm:ss", always with Latin digits (the app may run
      * in Arabic).
      */
-    public static String getCurruntDateTime() {
+    public static String getCurrentDateTime() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(new Date());
     }
 

@@ -190,7 +190,7 @@ public class CartActivity extends NewBaseActivity implements CartHandler {
                 Map<String, String> params = new HashMap<>();
                 params.put("OS", "0");
                 params.put("target_app", getIntent().getStringExtra("target_app"));
-                params.put("open_time", ClsGlobal.getCurruntDateTime());
+                params.put("open_time", ClsGlobal.getCurrentDateTime());
                 System.out.println(params.toString());
                 return params;
             }
@@ -290,7 +290,7 @@ public class CartActivity extends NewBaseActivity implements CartHandler {
             protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
                 params.put("OS", "0");
-                params.put("open_time", ClsGlobal.getCurruntDateTime());
+                params.put("open_time", ClsGlobal.getCurrentDateTime());
                 params.put("offer_id",partnerProduct.getVendorReferenceId() );
                 // Throws if no cart has loaded yet, because the cart id comes from the last fetch.
                 params.put("cart_id", getCartDetailsResponse.getCartId());
@@ -358,7 +358,7 @@ public class CartActivity extends NewBaseActivity implements CartHandler {
             protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
                 params.put("OS", "0");
-                params.put("open_time", ClsGlobal.getCurruntDateTime());
+                params.put("open_time", ClsGlobal.getCurrentDateTime());
                 params.put("offer_id",partnerProduct.getVendorReferenceId() );
                 params.put("cart_id", getCartDetailsResponse.getCartId());
                 System.out.println(params.toString());

@@ -155,7 +155,7 @@ public class CartSummaryActivity extends NewBaseActivity  {
             protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
                 params.put("OS", "0");
-                params.put("open_time", ClsGlobal.getCurruntDateTime());
+                params.put("open_time", ClsGlobal.getCurrentDateTime());
                 params.put("vendor_reference", getCartDetailsResponse.getVendorReference());
                 // The amount due is summed on the device from the adapter rows, for example 2 rows
                 // of 10.5 give 21.0.

@@ -767,7 +767,7 @@ public class DetailsActivitySP extends NewBaseActivity {
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("OS", "0");
                 params.put("target_app", getIntent().getStringExtra("target_app"));
-                params.put("open_time", ClsGlobal.getCurruntDateTime());
+                params.put("open_time", ClsGlobal.getCurrentDateTime());
 
                 System.out.println(params.toString());
                 return params;
@@ -813,7 +813,7 @@ public class DetailsActivitySP extends NewBaseActivity {
                         Map<String, String> params = new HashMap<String, String>();
                         params.put("OS", "0");
                         params.put("target_app", getIntent().getStringExtra("target_app"));
-                        params.put("open_time", ClsGlobal.getCurruntDateTime());
+                        params.put("open_time", ClsGlobal.getCurrentDateTime());
                         System.out.println(params.toString());
                         return params;
                     }
@@ -848,7 +848,7 @@ public class DetailsActivitySP extends NewBaseActivity {
                     protected Map<String, String> getParams() {
                         Map<String, String> params = new HashMap<String, String>();
                         params.put("OS", "0");
-                        params.put("open_time", ClsGlobal.getCurruntDateTime());
+                        params.put("open_time", ClsGlobal.getCurrentDateTime());
                         params.put("notification_id", notificationID);
                         System.out.println(params.toString());
                         return params;
@@ -934,7 +934,7 @@ public class DetailsActivitySP extends NewBaseActivity {
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("OS", "0");
                 params.put("target_app", getIntent().getStringExtra("target_app"));
-                params.put("open_time", ClsGlobal.getCurruntDateTime());
+                params.put("open_time", ClsGlobal.getCurrentDateTime());
 
                 System.out.println(params.toString());
                 return params;
@@ -997,7 +997,7 @@ public class DetailsActivitySP extends NewBaseActivity {
             protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("OS", "0");
-                params.put("open_time", ClsGlobal.getCurruntDateTime());
+                params.put("open_time", ClsGlobal.getCurrentDateTime());
                 params.put("offer_id", product.getVendorReferenceId());
                 params.put("quantity", product.getQuantity().toString());
                 params.put("partner_id", product.getPartnerId());
@@ -1041,7 +1041,7 @@ public class DetailsActivitySP extends NewBaseActivity {
             protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("OS", "0");
-                params.put("open_time", ClsGlobal.getCurruntDateTime());
+                params.put("open_time", ClsGlobal.getCurrentDateTime());
                 params.put("offer_id", product.getVendorReferenceId());
                 params.put("quantity", product.getQuantity().toString());
                 params.put("cart_id", id);
@@ -1086,7 +1086,7 @@ public class DetailsActivitySP extends NewBaseActivity {
             protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("OS", "0");
-                params.put("open_time", ClsGlobal.getCurruntDateTime());
+                params.put("open_time", ClsGlobal.getCurrentDateTime());
                 params.put("offer_id", product.getVendorReferenceId());
                 params.put("cart_id", checkHasCartResponse.getCartId());
 
@@ -1130,7 +1130,7 @@ public class DetailsActivitySP extends NewBaseActivity {
             protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("OS", "0");
-                params.put("open_time", ClsGlobal.getCurruntDateTime());
+                params.put("open_time", ClsGlobal.getCurrentDateTime());
                 params.put("cart_id", cartId);
 
                 System.out.println(params.toString());

@@ -344,7 +344,7 @@ public class MainActivity extends NewBaseActivity implements LocationListener {
                 Map<String, String> params = new HashMap<>();
                 params.put("OS", "0");
                 params.put("target_app", getIntent().getStringExtra("target_app"));
-                params.put("open_time", ClsGlobal.getCurruntDateTime());
+                params.put("open_time", ClsGlobal.getCurrentDateTime());
                 System.out.println(params.toString());
                 return params;
             }
@@ -387,7 +387,7 @@ public class MainActivity extends NewBaseActivity implements LocationListener {
                 protected Map<String, String> getParams() {
                     Map<String, String> params = new HashMap<>();
                     params.put("OS", "0");
-                    params.put("open_time", ClsGlobal.getCurruntDateTime());
+                    params.put("open_time", ClsGlobal.getCurrentDateTime());
                     params.put("notification_id", notification_id);
                     System.out.println(params.toString());
                     return params;
